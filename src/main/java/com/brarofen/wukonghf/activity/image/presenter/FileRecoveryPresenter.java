@@ -1,0 +1,252 @@
+package com.brarofen.wukonghf.activity.image.presenter;
+
+import android.os.Environment;
+
+import com.brarofen.wukonghf.activity.image.view.FileRecoveryView;
+import com.brarofen.wukonghf.base.mvp.BaseObserver;
+import com.brarofen.wukonghf.base.mvp.BasePresenter;
+import com.brarofen.wukonghf.bean.VideoFolder;
+import com.brarofen.wukonghf.utils.FileUtils;
+import com.brarofen.wukonghf.utils.LogUtils;
+import com.brarofen.wukonghf.utils.PathUtil;
+import com.brarofen.wukonghf.utils.manager.PictureManager;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> implements PictureManager.OnResultListener {
+    private CompositeDisposable mCompositeSubscription;
+    int num = 0;
+    private List<VideoFolder> videoFolders=new ArrayList<>();
+
+    public FileRecoveryPresenter(FileRecoveryView view) {
+        super(view);
+    }
+
+    public void setFileList(final int type) {
+        addSubscribe(getVideoListUsingObservable(type, this).subscribe(documents -> {
+            baseView.setFileList(documents);
+            LogUtils.i(documents.toString());
+        }, Throwable::printStackTrace));
+    }
+
+    /**
+     * Success of the VIP request maps to setVip and any error maps to setNoVip. No other outcome
+     * reaches the view.
+     */
+    public void getVip(int id, String wxID, String wxName) {
+        addDisposable(apiServer.getVip(id, wxID, wxName), new BaseObserver(baseView) {
+            @Override
+            public void onSuccess(Object o) {
+                baseView.setVip();
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.setNoVip();
+            }
+        });
+    }
+
+    //点击恢复文件
+    public void getOnRecovery(List<VideoFolder> videoFolderList) {
+        // Every selected file is copied into this single folder under its own name. The folder is
+        // created first so the copies have a target.
+        String file = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_file/";
+        File file1=new File(file);
+        if (!file1.isDirectory()) {
+            file1.mkdirs();
+        }
+        for (VideoFolder v : videoFolderList) {
+            String docpath = v.path;
+            String doc1 = v.name;
+
+            LogUtils.i(file);
+            //获取原文件路径
+            File originFile = new File(docpath);
+            FileUtils.copyFile(originFile, new File(file, doc1));
+        }
+        LogUtils.i("恢复成功,请在" + file + "查找");
+        // Copying runs on the calling thread, so this is reached only after every file in the list
+        // has been processed.
+        baseView.setRecoverySuccess(file);
+
+    }
+
+    /**
+     * Disposing the subscription makes the running walk stop at its next isDisposed check. Status
+     * 0 then shows whatever has been collected so far.
+     */
+    public void remove(int status) {
+        removeDisposable();
+        if (status == 0) {
+            baseView.setFileList(videoFolders);
+        }
+    }
+
+    /**
+     * Scans external storage for documents of the given type.
+     *
+     * @param openType 1 word, 2 ppt, 3 excel, 4 pdf
+     * @return
+     */
+    private Observable<List<VideoFolder>> getVideoListUsingObservable(final int openType, OnResultListener onResultListener) {
+        return Observable.create(new ObservableOnSubscribe<List<VideoFolder>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<VideoFolder>> e) throws Exception {
+                String RootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                getAllDocumentsHelper(openType, e, new File(RootDir), onResultListener);
+                // Emits the shared videoFolders field itself, not a per-call list. Entries from
+                // earlier scans stay in it.
+                e.onNext(videoFolders);
+                e.onComplete();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Depth-first walk over every directory below fa. Only files whose extension matches openType
+     * are added, and num grows by one for each hit.
+     */
+    private void getAllDocumentsHelper(int openType, ObservableEmitter<List<VideoFolder>> e, File fa, OnResultListener resultListener) {
+        String docx = null;
+        String doc = null, ppt = null, pptx = null, xls = null, xlsx = null, pdf = null;
+        File[] fs = fa.listFiles();
+        if (fs != null) {
+            for (File f : fs) {
+                // Checked before every entry so remove() can cut a deep scan short.
+                if (e.isDisposed()) {
+                    return;
+                }
+                if (f == null) {
+                    return;
+                    }
+                doc = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".doc"))) {
+                    doc = ".doc";
+                }
+                docx = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".docx"))) {
+                    docx = ".docx";
+                }
+
+                xls = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".xls"))) {
+                    xls = ".xls";
+                }
+                xlsx = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".xlsx"))) {
+                    xlsx = ".xlsx";
+                }
+                ppt = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".ppt"))) {
+                    ppt = ".ppt";
+                }
+                pptx = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".pptx"))) {
+                    pptx = ".pptx";
+                }
+                pdf = null;
+                if ((new String(f.getName()).toLowerCase().endsWith(".pdf"))) {
+                    pdf = ".pdf";
+                }
+                // Directories are never added as results, even when their name ends in a document
+                // extension. They are only descended into below.
+                if (!f.isDirectory()) {
+                    switch (openType) {
+                        case 1:
+                            if (doc != null || docx != null) {
+                                VideoFolder mulu = new VideoFolder();
+                                mulu.isCheck = false;
+                                mulu.path = f.getAbsolutePath();
+                                mulu.name = f.getName();
+                                mulu.length = f.length();
+                                mulu.datatime = f.lastModified();
+                                mulu.type = 1;
+                                videoFolders.add(mulu);
+                                num++;
+                                // Reports the running total, for example 3 after the third match,
+                                // so the view can show progress during the scan.
+                                resultListener.searching(num);
+                            }
+
+
+                            break;
+                        case 3:
+                            if (xls != null || xlsx != null) {
+                                VideoFolder mulu1 = new VideoFolder();
+                                mulu1.isCheck = false;
+                                mulu1.path = f.getAbsolutePath();
+                                mulu1.name = f.getName();
+                                mulu1.length = f.length();
+                                mulu1.datatime = f.lastModified();
+                                mulu1.type = 3;
+                                videoFolders.add(mulu1);
+                                num++;
+                                resultListener.searching(num);
+                            }
+
+                            break;
+                        case 2:
+                            if (ppt != null || pptx != null) {
+                                VideoFolder mulu2 = new VideoFolder();
+                                mulu2.isCheck = false;
+                                mulu2.path = f.getAbsolutePath();
+                                mulu2.name = f.getName();
+                                mulu2.length = f.length();
+                                mulu2.datatime = f.lastModified();
+                                mulu2.type = 2;
+                                videoFolders.add(mulu2);
+                                num++;
+                                resultListener.searching(num);
+                            }
+                            break;
+                        case 4:
+                            if (pdf != null) {
+                                VideoFolder mulu3 = new VideoFolder();
+                                mulu3.isCheck = false;
+                                mulu3.path = f.getAbsolutePath();
+                                mulu3.name = f.getName();
+                                mulu3.length = f.length();
+                                mulu3.datatime = f.lastModified();
+                                mulu3.type = 4;
+                                videoFolders.add(mulu3);
+                                num++;
+                                resultListener.searching(num);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                // The walk does not descend into PathUtil.ROOT_REC_PATH, so copies made by
+                // getOnRecovery do not show up as new finds.
+                if (f.isDirectory() && f.getAbsolutePath().equals(PathUtil.ROOT_REC_PATH)) {
+                    // skip the app's own recovery folder
+                } else if (f.isDirectory()) {
+                    getAllDocumentsHelper(openType, e, f, resultListener);
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    public void searching(int num) {
+        baseView.setNum(num);
+    }
+
+    @Override
+    public void searchFinished() {
+        baseView.setFinish();
+    }
+}

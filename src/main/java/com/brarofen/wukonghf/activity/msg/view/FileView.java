@@ -1,0 +1,10 @@
+package com.brarofen.wukonghf.activity.msg.view;
+
+import com.brarofen.wukonghf.base.mvp.BaseView;
+
+import java.io.File;
+import java.util.List;
+
+public interface FileView extends BaseView {
+    void setFileList(List<File> list);
+}
