@@ -1,0 +1,21 @@
+package com.brarofen.wukonghf;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: keeps the application context for the utilities that have none of their own.
+ */
+public class App extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

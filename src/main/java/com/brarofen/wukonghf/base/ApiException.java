@@ -1,0 +1,17 @@
+package com.brarofen.wukonghf.base;
+
+/**
+ * A server answer that carries an error code.
+ */
+public class ApiException extends RuntimeException {
+    private final int errorCode;
+
+    public ApiException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,12 @@
+package com.brarofen.wukonghf.utils;
+
+import android.content.Context;
+
+/**
+ * dp to pixels.
+ */
+public class DensityUtils {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
