@@ -2,8 +2,7 @@
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path
 # (target/classes) and runs aapt once for the app and every AAR package with resources.
 set -euo pipefail
-target=$1; framework=$2
-base=$(cd "$target/.." && pwd)
+target=$1; framework=$2; base=$3
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=(-S "$base/src/main/res"); pkgs=()
 for aar in "$target"/aar/*.aar; do

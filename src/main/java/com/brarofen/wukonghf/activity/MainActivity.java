@@ -32,7 +32,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void initToolbar(Bundle savedInstanceState) {
-
+        tv_msg = findViewById(R.id.tv_msg);
+        btn = findViewById(R.id.btn);
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
     protected P mPresenter;
+    protected String TAG = getClass().getSimpleName();
     private Unbinder unbinder;
 
     @Override

@@ -17,11 +17,12 @@ import java.util.WeakHashMap;
 public class LoadingDialog extends Dialog {
     private static final Map<Context, LoadingDialog> dialogs = new WeakHashMap<>();
     private final TextView message;
+    private final LinearLayout layout;
 
     private LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout layout = new LinearLayout(context);
+        layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
@@ -43,6 +44,22 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog setMessage(String text) {
         message.setText(text);
+        return this;
+    }
+
+    /** LinearLayout.HORIZONTAL (0): message beside the spinner; VERTICAL (1): below it. */
+    public LoadingDialog setOrientation(int orientation) {
+        layout.setOrientation(orientation);
+        return this;
+    }
+
+    public LoadingDialog setBackgroundColor(int color) {
+        layout.setBackgroundColor(color);
+        return this;
+    }
+
+    public LoadingDialog setMessageColor(int color) {
+        message.setTextColor(color);
         return this;
     }
 

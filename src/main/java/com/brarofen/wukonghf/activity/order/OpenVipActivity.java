@@ -264,7 +264,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
             setSpan(priceExplain, "( ¥ " + list.get(0).getPrice() + " )", 0);
             setSpan(list.get(1).getPriceExplain() + "  ", "( ¥ " + list.get(1).getPrice() + " )", 1);
             tvPaymentSubtitle.setText(content);
-            tvPermanentSubtitle.setText(list.get(0).getContent());
+            tvPermanentSubtitle.setText(list.get(1).getContent());
 
             tvWxPrice.setText("¥ " + list.get(0).getPrice());
             tvAlipayPrice.setText("¥ " + list.get(0).getPrice());

@@ -138,7 +138,7 @@ public class PayBalanceActivity extends BaseActivity<PayBalancePresenter> implem
                 setSpan(permanentTitle, permanentPrice, 1);
 
                 tvPaymentSubtitle.setText(annuallySubtitle);/*描述*/
-                tvPermanentSubtitle.setText(data.get(0).getContent());
+                tvPermanentSubtitle.setText(data.get(1).getContent());
 
                 /*支付金额*/
                 tvWxPrice.setText("\u00A5 " + priceListBeans.get(0).getPrice());
@@ -212,7 +212,7 @@ public class PayBalanceActivity extends BaseActivity<PayBalancePresenter> implem
 
     @Override
     public void setWxPay(BaseModel<WechatModel> model) {
-        WechatPayTools.doWXPay(this, "YOUR_WECHAT_APP_ID", model.getResult(), new OnRequestListener() {
+        WechatPayTools.doWXPay(this, BaseContent.wx_id, model.getResult(), new OnRequestListener() {
             @Override
             public void onSuccess(String msg) {
                 // Unlike the Alipay path, WeChat success also shows the returned message.

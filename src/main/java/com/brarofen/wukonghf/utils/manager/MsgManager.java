@@ -198,6 +198,16 @@ public class MsgManager implements AndMMNotify {
         return mMTalkMessages;
     }
 
+    /** The accounts the reader found in the backup; empty when it holds none or init failed. */
+    public List<MMUserInfo> getUserInfoList() {
+        try {
+            return andMMTest.getUserInfoList();
+        } catch (AndMMException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
     public MMUserInfo getUserInfo() {
         return userInfo;
     }

@@ -317,7 +317,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
 
     @Override
     public void setWxPay1(BaseModel<WechatModel> weChatModel) {
-        WechatPayTools.doWXPay(this, "WECHAT_APP_ID", weChatModel.getResult(), new OnRequestListener() {
+        WechatPayTools.doWXPay(this, BaseContent.wx_id, weChatModel.getResult(), new OnRequestListener() {
             @Override
             public void onSuccess(String result) {
                 ToastUtils.showShort(result);

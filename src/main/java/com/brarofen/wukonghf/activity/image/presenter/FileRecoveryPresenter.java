@@ -10,6 +10,7 @@ import com.brarofen.wukonghf.utils.FileUtils;
 import com.brarofen.wukonghf.utils.LogUtils;
 import com.brarofen.wukonghf.utils.PathUtil;
 import com.brarofen.wukonghf.utils.manager.PictureManager;
+import com.brarofen.wukonghf.utils.manager.PictureManager.OnResultListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -95,7 +96,7 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
     /**
      * Scans external storage for documents of the given type.
      *
-     * @param openType 1 word, 2 ppt, 3 excel, 4 pdf
+     * @param openType 1 word, 2 excel, 3 ppt, 4 pdf (as the home dialog sends it)
      * @return
      */
     private Observable<List<VideoFolder>> getVideoListUsingObservable(final int openType, OnResultListener onResultListener) {
@@ -180,7 +181,7 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
 
 
                             break;
-                        case 3:
+                        case 2:
                             if (xls != null || xlsx != null) {
                                 VideoFolder mulu1 = new VideoFolder();
                                 mulu1.isCheck = false;
@@ -195,7 +196,7 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
                             }
 
                             break;
-                        case 2:
+                        case 3:
                             if (ppt != null || pptx != null) {
                                 VideoFolder mulu2 = new VideoFolder();
                                 mulu2.isCheck = false;

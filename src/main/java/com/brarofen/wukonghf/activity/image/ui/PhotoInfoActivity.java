@@ -69,8 +69,8 @@ public class PhotoInfoActivity extends AppCompatActivity {
                 @Override
                 public void size(int width, int height) {
                     // The text uses the imageFolder fields, not the width and height the loader
-                    // reports.
-                    tvPhotoSize.setText("图片大小："+imageFolder.getSize()+"  图片尺寸："+imageFolder.getWidth()+" * "+imageFolder.getHeight());
+                    // reports. Glide calls this on its own thread, so the text is set on the UI thread.
+                    runOnUiThread(() -> tvPhotoSize.setText("图片大小："+imageFolder.getSize()+"  图片尺寸："+imageFolder.getWidth()+" * "+imageFolder.getHeight()));
                 }
             });
         }else{

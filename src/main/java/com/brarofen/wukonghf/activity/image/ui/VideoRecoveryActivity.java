@@ -292,11 +292,11 @@ public class VideoRecoveryActivity extends BaseActivity<VideoRecoveryPresenter> 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The extras give the path and isBuy=false to WatchVideoActivity.
+        // The extras give the path and isBuy (the VIP answer) to WatchVideoActivity.
         VideoFolder item = allVideoAdapter.getItem(position);
         Intent intent = new Intent(this, WatchVideoActivity.class);
         intent.putExtra(BaseContent.video_url,item.path);
-        intent.putExtra("isBuy",false);
+        intent.putExtra("isBuy",isVip);
         startActivity(intent);
     }
 

@@ -1,0 +1,63 @@
+package com.brarofen.wukonghf.activity.home.presenter;
+
+import android.content.Context;
+
+import com.brarofen.wukonghf.activity.home.view.ReadCompleteView;
+import com.brarofen.wukonghf.base.BaseContent;
+import com.brarofen.wukonghf.base.mvp.BasePresenter;
+import com.brarofen.wukonghf.bean.User;
+import com.brarofen.wukonghf.utils.manager.MsgManager;
+import com.iyongzhuo.amr.MMUserInfo;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the accounts of the unpacked backup and recovers the one picked, off the main thread.
+ */
+public class ReadCompletePresenter extends BasePresenter<ReadCompleteView> {
+
+    public ReadCompletePresenter(ReadCompleteView baseView) {
+        super(baseView);
+    }
+
+    public void getUserInfoList(final Context context) {
+        addSubscribe(Observable.fromCallable(() -> MsgManager.getInstance(context).getUserInfoList())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> baseView.setUserInfoList(list),
+                        e -> baseView.setUserInfoList(new ArrayList<>())));
+    }
+
+    /** setSuccess gets the account as a User and its uin, which names its folder (md5("mm" + uin)). */
+    public void recoverUserData(final Context context, final MMUserInfo info) {
+        baseView.showLoading();
+        addSubscribe(Observable.<MMUserInfo>create(emitter -> {
+            MMUserInfo recovered = MsgManager.getInstance(context).recoverUserData(info);
+            if (recovered == null) {
+                emitter.onError(new IllegalStateException("读取账号数据失败"));
+            } else {
+                emitter.onNext(recovered);
+                emitter.onComplete();
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(recovered -> {
+                    baseView.hideLoading();
+                    User user = User.builder()
+                            .setUid(String.valueOf(info.getUin()))
+                            .setNickName(recovered.getNickName())
+                            .setAvatar(recovered.getHeadImg())
+                            .setBackupFolder(BaseContent.backupFile)
+                            .build();
+                    user.setWxid(recovered.getUserName());
+                    baseView.setSuccess(user, info.getUin());
+                }, e -> {
+                    baseView.hideLoading();
+                    baseView.showError(e.getMessage());
+                }));
+    }
+}

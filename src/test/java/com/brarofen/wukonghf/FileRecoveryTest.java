@@ -1,0 +1,110 @@
+package com.brarofen.wukonghf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brarofen.wukonghf.activity.image.ui.FileCoverActivity;
+import com.brarofen.wukonghf.activity.image.ui.FileRecoveryActivity;
+import com.brarofen.wukonghf.activity.order.OpenVipActivity;
+import com.brarofen.wukonghf.bean.VideoFolder;
+import com.brarofen.wukonghf.utils.PathUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileRecoveryTest extends MediaTestBase {
+    private static final int LIST = R.id.rlv_photo;
+
+    private FileRecoveryActivity scan(int openType) {
+        put("Documents/a.doc", 100);
+        put("Download/B.DOCX", 200);
+        put("Documents/c.xls", 300);
+        put("Documents/deep/d.XLSX", 400);
+        put("Documents/e.pptx", 500);
+        put("Documents/f.pdf", 600);
+        put("Documents/g.txt", 700);
+        return scanned(FileRecoveryActivity.class, new Intent().putExtra("openType", openType).putExtra("type", 14));
+    }
+
+    /** Each row's name and the drawable its logo shows, sorted by name. */
+    private static List<String> rows(FileRecoveryActivity activity, int listId) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter(activity, listId).getItemCount(); i++) {
+            ImageView logo = (ImageView) row(activity, listId, i, R.id.iv_file_logo);
+            String icon = activity.getResources().getResourceEntryName(shadowOf(logo.getDrawable()).getCreatedFromResId());
+            rows.add(((TextView) row(activity, listId, i, R.id.tv_file_name)).getText() + " " + icon);
+        }
+        Collections.sort(rows);
+        return rows;
+    }
+
+    @Test
+    public void eachKindListsItsOwnFilesWithItsIcon() {
+        FileRecoveryActivity word = scan(PathUtil.FILE_TYPE_WORD);
+        assertEquals("已经扫描到2个文件", scanText());
+        assertEquals(Arrays.asList("B.DOCX ic_file_list_word", "a.doc ic_file_list_word"), rows(word, LIST));
+        assertEquals(Arrays.asList("c.xls ic_file_list_excel", "d.XLSX ic_file_list_excel"), rows(scan(PathUtil.FILE_TYPE_EXCEL), LIST));
+        assertEquals(Collections.singletonList("e.pptx ic_file_list_ppt"), rows(scan(PathUtil.FILE_TYPE_PPT), LIST));
+        assertEquals(Collections.singletonList("f.pdf ic_file_list_pdf"), rows(scan(PathUtil.FILE_TYPE_PDF), LIST));
+    }
+
+    @Test
+    public void selectAllTogglesAndRecoveryWithoutVipOpensVipScreen() {
+        FileRecoveryActivity activity = scan(PathUtil.FILE_TYPE_WORD);
+        settle();
+        TextView all = activity.findViewById(R.id.tv_all_photo);
+        TextView recover = activity.findViewById(R.id.tv_photo_recovery);
+        click(recover);
+        assertEquals("请选择图片在进行恢复", ShadowToast.getTextOfLatestToast());
+        click(all);
+        assertEquals("立即恢复(2)", recover.getText().toString());
+        assertTrue(row(activity, LIST, 0, R.id.iv_file_select).isSelected());
+        assertTrue(((VideoFolder) adapter(activity, LIST).getItem(1)).isCheck);
+        click(all);
+        assertFalse(all.isSelected());
+        assertFalse(row(activity, LIST, 0, R.id.iv_file_select).isSelected());
+        click(row(activity, LIST, 0, R.id.iv_file_select));
+        assertEquals("立即恢复(1)", recover.getText().toString());
+        click(recover);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(14, next.getIntExtra("type", 0));
+        assertEquals(0, filesIn("WuKongHF/recovery_file").size());
+    }
+
+    @Test
+    public void paidRecoveryCopiesChosenFilesAndCoverListsAndOpensThem() {
+        TestServer.markPaid(device, 14);
+        FileRecoveryActivity activity = scan(PathUtil.FILE_TYPE_EXCEL);
+        TestServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(activity, "isVip"));
+        click(activity.findViewById(R.id.tv_all_photo));
+        click(activity.findViewById(R.id.tv_photo_recovery));
+        assertEquals("恢复成功，请到已回复页面查看", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("c.xls", "d.XLSX"), filesIn("WuKongHF/recovery_file"));
+
+        click(activity.findViewById(R.id.tv_restored_file));
+        FileCoverActivity cover = start(FileCoverActivity.class, shadowOf(activity).getNextStartedActivity());
+        TestServer.waitFor(() -> adapter(cover, R.id.rlv_file_cover).getItemCount() == 2);
+        click(row(cover, R.id.rlv_file_cover, 0));
+        Intent view = shadowOf(cover).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("com.brarofen.wukonghf.fileProvider", view.getData().getAuthority());
+        assertTrue(view.getType().contains("excel") || view.getType().contains("spreadsheet"));
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+}
