@@ -1,6 +1,8 @@
 package com.brarofen.wukonghf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.brarofen.wukonghf.utils.PathUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,14 +57,26 @@ public class FileRecoveryTest extends MediaTestBase {
         return rows;
     }
 
+    /** Opens the home grid's file entry and picks the dialog row, as a user does. */
+    private FileRecoveryActivity fromHome(int rowId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity home = start(MainActivity.class, new Intent());
+        click(((RecyclerView) home.findViewById(R.id.rlv_home)).getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(rowId));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(14, next.getIntExtra("type", 0));
+        return scan(next.getIntExtra("openType", 0));
+    }
+
     @Test
-    public void eachKindListsItsOwnFilesWithItsIcon() {
-        FileRecoveryActivity word = scan(PathUtil.FILE_TYPE_WORD);
+    public void eachKindOfTheHomeDialogListsItsOwnFilesWithItsIcon() {
+        FileRecoveryActivity word = fromHome(R.id.ll_dialog_word);
         assertEquals("已经扫描到2个文件", scanText());
         assertEquals(Arrays.asList("B.DOCX ic_file_list_word", "a.doc ic_file_list_word"), rows(word, LIST));
-        assertEquals(Arrays.asList("c.xls ic_file_list_excel", "d.XLSX ic_file_list_excel"), rows(scan(PathUtil.FILE_TYPE_EXCEL), LIST));
-        assertEquals(Collections.singletonList("e.pptx ic_file_list_ppt"), rows(scan(PathUtil.FILE_TYPE_PPT), LIST));
-        assertEquals(Collections.singletonList("f.pdf ic_file_list_pdf"), rows(scan(PathUtil.FILE_TYPE_PDF), LIST));
+        assertEquals(Arrays.asList("c.xls ic_file_list_excel", "d.XLSX ic_file_list_excel"), rows(fromHome(R.id.ll_dialog_excel), LIST));
+        assertEquals(Collections.singletonList("e.pptx ic_file_list_ppt"), rows(fromHome(R.id.ll_dialog_ppt), LIST));
+        assertEquals(Collections.singletonList("f.pdf ic_file_list_pdf"), rows(fromHome(R.id.ll_dialog_pdf), LIST));
     }
 
     @Test

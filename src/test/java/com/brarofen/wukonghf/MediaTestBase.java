@@ -1,19 +1,16 @@
 package com.brarofen.wukonghf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarofen.wukonghf.utils.MicroMsgUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -38,12 +35,7 @@ public abstract class MediaTestBase {
 
     @Before
     public void setUpDevice() {
-        TestServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("test-device");
-        MicroMsgUtil.initPhone(app);
-        device = MicroMsgUtil.getPhone().getPhoneId();
+        device = TestServer.startWithPhone();
         root = Environment.getExternalStorageDirectory();
     }
 

@@ -1,26 +1,22 @@
 package com.brarofen.wukonghf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brarofen.wukonghf.activity.home.ui.ReadCompletedActivity;
 import com.brarofen.wukonghf.activity.msg.ui.ChatWxActivity;
 import com.brarofen.wukonghf.activity.msg.ui.ContactInfoActivity;
 import com.brarofen.wukonghf.activity.msg.ui.MsgActivity;
 import com.brarofen.wukonghf.base.BaseContent;
-import com.brarofen.wukonghf.utils.MicroMsgUtil;
 import com.brarofen.wukonghf.utils.manager.MsgManager;
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,12 +46,8 @@ public class MsgTabsTest {
 
     /** Makes the backup where MsgActivity looks for the media and points a fresh reader at it. */
     static void prepare() throws IOException {
-        TestServer.start();
+        TestServer.startWithPhone();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("test-device");
-        MicroMsgUtil.initPhone(app);
-        ReadCompletedActivity.isVip = false;
         File tencent = new File(Environment.getExternalStorageDirectory(), "tencent");
         account = WxBackupFixture.create(tencent);
         BaseContent.backupFile = tencent.getPath();
@@ -168,6 +160,7 @@ public class MsgTabsTest {
         assertEquals(WxBackupFixture.FRIEND, chat.getStringExtra("userName"));
         assertEquals(6, chat.getIntExtra("talkCount", 0));
 
+        idle();
         contact.findViewById(R.id.tv_to_vip).performClick();
         assertEquals(20, shadowOf(contact).getNextStartedActivity().getIntExtra("type", 0));
     }

@@ -1,11 +1,8 @@
 package com.brarofen.wukonghf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,14 +11,13 @@ import com.brarofen.wukonghf.activity.home.ui.ReadCompletedActivity;
 import com.brarofen.wukonghf.activity.order.OpenVipActivity;
 import com.brarofen.wukonghf.api.ApiRetrofit;
 import com.brarofen.wukonghf.bean.OrderListBean;
-import com.brarofen.wukonghf.utils.MicroMsgUtil;
+
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,12 +35,7 @@ public class OpenVipTest {
 
     /** Starts the server and gives the device its phone id; shared with OrdersTest. */
     static void startServerAndPhone() {
-        TestServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("test-device");
-        MicroMsgUtil.initPhone(app);
-        phoneId = MicroMsgUtil.getPhone().getPhoneId();
+        phoneId = TestServer.startWithPhone();
     }
 
     static String text(Activity activity, int id) {
@@ -65,7 +56,6 @@ public class OpenVipTest {
     @Before
     public void setUp() {
         startServerAndPhone();
-        ReadCompletedActivity.isVip = false;
     }
 
     private static OpenVipActivity open(int type, String title) {

@@ -1,9 +1,20 @@
 package com.brarofen.wukonghf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.brarofen.wukonghf.activity.home.ui.ReadCompletedActivity;
 import com.brarofen.wukonghf.base.BaseContent;
 import com.brarofen.wukonghf.server.ApiStubServer;
+import com.brarofen.wukonghf.utils.MicroMsgUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -18,7 +29,7 @@ public class TestServer {
     private static ApiStubServer server;
 
     /**
-     * Starts the server if this class loader has none yet, clears its orders (every test starts
+     * Starts the server if this class loader has none yet, clears its orders and the static state (every test starts
      * with none) and points BaseContent's addresses at it. Call it first in @Before.
      */
     public static String start() {
@@ -30,6 +41,9 @@ public class TestServer {
             }
         }
         server.reset();
+        // Statics outlive a test class under Robolectric: ButterKnife's click guard and the WeChat purchase.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReadCompletedActivity.isVip = false;
         String url = "http://localhost:" + server.getPort() + "/";
         BaseContent.baseUrl = url;
         BaseContent.Customer_service_url = url + "service.html";
@@ -39,6 +53,16 @@ public class TestServer {
         BaseContent.xiaomi_img_id = url + "guide/xiaomi/%s";
         BaseContent.meizu_img_id = url + "guide/meizu/%s";
         return url;
+    }
+
+    /** start(), then READ_PHONE_STATE and the device id "test-device"; returns the phone id the screens send. */
+    public static String startWithPhone() {
+        start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("test-device");
+        MicroMsgUtil.initPhone(app);
+        return MicroMsgUtil.getPhone().getPhoneId();
     }
 
     /** Test-only: gives the device a paid order of the product type (13 photo, 14 file, 15 video, 20 WeChat chat...). */
