@@ -17,7 +17,9 @@ for aar in "$target"/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
+# The manifest's package is the application id; R stays in the Java package.
+aapt package -f -m -J "$target/generated-sources/r" --custom-package com.brarofen.wukonghf \
+  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   --auto-add-overlay --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

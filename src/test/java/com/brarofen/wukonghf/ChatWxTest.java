@@ -18,7 +18,9 @@ import com.brarofen.wukonghf.activity.msg.ui.ChatWxActivity;
 import com.brarofen.wukonghf.activity.order.OpenVipActivity;
 import com.brarofen.wukonghf.base.BaseContent;
 import com.brarofen.wukonghf.utils.MD5Util;
+import com.brarofen.wukonghf.utils.MicroMsgUtil;
 import com.seldetix.recovery.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -111,9 +113,20 @@ public class ChatWxTest {
         vip.findViewById(R.id.ll_wx_payment).performClick();
         TestServer.waitFor(() -> shadowOf(vip).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        // WeChat answers at <application id>.wxapi.WXPayEntryActivity, through its SDK's channel.
+        String callback = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        Intent answer = new Intent().setClassName(app.getPackageName(), callback);
+        assertEquals(WXPayEntryActivity.class.getName(), app.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = callback;
+        args.bundle = new Bundle();
+        paid.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(app, args));
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).create();
         assertTrue(ReadCompletedActivity.isVip);
         controller.pause().resume();
         idle();
@@ -147,6 +160,24 @@ public class ChatWxTest {
         Intent video = shadowOf(chat).getNextStartedActivity();
         assertEquals(WatchVideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("video_url").endsWith("/video/video0001.mp4"));
+    }
+
+    /** Taps the backup's account on the accounts screen; returns the first row of the chat opened after it. */
+    private String tapAccountAndOpenChat() {
+        ShadowToast.reset();
+        ReadCompletedActivity accounts = Robolectric.buildActivity(ReadCompletedActivity.class).setup().get();
+        MsgTabsTest.rows(accounts, R.id.rlv_user_list).get(0).performClick();
+        TestServer.waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
+        chat = Robolectric.buildActivity(ChatWxActivity.class, MsgTabsTest.chatIntent("老张")).setup().get();
+        return shown(rows().get(0));
+    }
+
+    @Test
+    public void accountTapAsksTheServerForTheWechatPurchase() {
+        assertEquals("你*", tapAccountAndOpenChat());
+        assertEquals("未开通会员", ShadowToast.getTextOfLatestToast());
+        TestServer.markPaid(MicroMsgUtil.getPhone().getPhoneId(), 20);
+        assertEquals("你好", tapAccountAndOpenChat());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class FileRecoveryTest extends MediaTestBase {
         click(row(cover, R.id.rlv_file_cover, 0));
         Intent view = shadowOf(cover).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("com.brarofen.wukonghf.fileProvider", view.getData().getAuthority());
+        assertEquals("com.seldetix.recovery.fileProvider", view.getData().getAuthority());
         assertTrue(view.getType().contains("excel") || view.getType().contains("spreadsheet"));
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }

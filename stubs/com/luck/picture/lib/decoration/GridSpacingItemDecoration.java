@@ -1,23 +1,25 @@
 /*
  * Stand-in for PictureSelector's GridSpacingItemDecoration (com.luck.picture.lib, not served),
- * written from its callers: equal gaps of `spacing` px between the cells of a grid of `spanCount`
- * columns, and around its outer edge as well when includeEdge is true.
+ * written from its callers: they pass two spacings in px (between columns, between rows) and
+ * includeEdge; the column count comes from the grid's GridLayoutManager. Gaps between cells are
+ * equal, and the outer edge gets them too when includeEdge is true.
  */
 package com.luck.picture.lib.decoration;
 
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
-    private final int spanCount;
-    private final int spacing;
+    private final int horizontalSpacing;
+    private final int verticalSpacing;
     private final boolean includeEdge;
 
-    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
-        this.spanCount = Math.max(1, spanCount);
-        this.spacing = spacing;
+    public GridSpacingItemDecoration(int horizontalSpacing, int verticalSpacing, boolean includeEdge) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
         this.includeEdge = includeEdge;
     }
 
@@ -28,18 +30,20 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position < 0) {
             return;
         }
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        int spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
         int column = position % spanCount;
         // Each column gives up the same total width; the split between its left and right sides
-        // shifts across the row so every gap comes out `spacing` wide.
+        // shifts across the row so every gap comes out horizontalSpacing wide.
         if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            outRect.top = position < spanCount ? spacing : 0;
-            outRect.bottom = spacing;
+            outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount;
+            outRect.right = (column + 1) * horizontalSpacing / spanCount;
+            outRect.top = position < spanCount ? verticalSpacing : 0;
+            outRect.bottom = verticalSpacing;
         } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            outRect.top = position >= spanCount ? spacing : 0;
+            outRect.left = column * horizontalSpacing / spanCount;
+            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
+            outRect.top = position >= spanCount ? verticalSpacing : 0;
         }
     }
 }

@@ -23,7 +23,7 @@ public interface ApiServer {
     @GET("main")
     Observable<BaseModel<List<MainBean>>> getMain(@Query("type") String type);
 
-    /** Succeeds only when the device holds a paid order for the feature (2 file, 3 photo, 4 video). */
+    /** Succeeds only when the device holds a paid order for the feature (1 WeChat, 2 file, 3 photo, 4 video). */
     @GET("vip")
     Observable<BaseModel<Object>> getVip(@Query("feature") int feature, @Query("phoneModel") String phoneModel,
                                          @Query("phoneId") String phoneId);

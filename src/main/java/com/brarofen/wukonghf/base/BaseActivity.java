@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 
 import com.brarofen.wukonghf.base.mvp.BaseModel;
 import com.brarofen.wukonghf.base.mvp.BasePresenter;
@@ -62,6 +63,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onErrorCode(BaseModel model) {
+        // A server refusal (a code other than BaseContent.code) shows its message like showError.
+        if (model != null && !TextUtils.isEmpty(model.getMsg())) {
+            showError(model.getMsg());
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void onErrorCode(BaseModel model) {
+        // A server refusal (a code other than BaseContent.code) shows its message like showError.
+        if (model != null && !TextUtils.isEmpty(model.getMsg())) {
+            showError(model.getMsg());
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.brarofen.wukonghf.activity.home.view.ReadCompleteView;
 import com.brarofen.wukonghf.base.BaseContent;
+import com.brarofen.wukonghf.base.mvp.BaseModel;
+import com.brarofen.wukonghf.base.mvp.BaseObserver;
 import com.brarofen.wukonghf.base.mvp.BasePresenter;
 import com.brarofen.wukonghf.bean.User;
 import com.brarofen.wukonghf.utils.manager.MsgManager;
@@ -30,6 +32,33 @@ public class ReadCompletePresenter extends BasePresenter<ReadCompleteView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> baseView.setUserInfoList(list),
                         e -> baseView.setUserInfoList(new ArrayList<>())));
+    }
+
+    /**
+     * Asks the server whether the device bought WeChat recovery (feature 1). Success reaches
+     * setVipSuccess; a refusal ("未开通会员") reaches onErrorCode and then setVipError, as does
+     * any other error, each with the account asked for.
+     */
+    public void getVip(String phoneModel, String phoneId, final MMUserInfo info) {
+        addDisposable(apiServer.getVip(1, phoneModel, phoneId), new BaseObserver<BaseModel<Object>>(baseView) {
+            @Override
+            public void onNext(BaseModel<Object> model) {
+                super.onNext(model);
+                if (model.getCode() != null && !CODE.equals(model.getCode())) {
+                    onError(model.getMsg());
+                }
+            }
+
+            @Override
+            public void onSuccess(BaseModel<Object> o) {
+                baseView.setVipSuccess(o.getMsg(), info);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.setVipError(msg, info);
+            }
+        });
     }
 
     /** setSuccess gets the account as a User and its uin, which names its folder (md5("mm" + uin)). */

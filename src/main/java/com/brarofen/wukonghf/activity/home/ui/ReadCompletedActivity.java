@@ -18,6 +18,7 @@ import com.brarofen.wukonghf.adapter.UserInfoListAdapter;
 import com.brarofen.wukonghf.base.BaseActivity;
 import com.brarofen.wukonghf.bean.User;
 import com.brarofen.wukonghf.promptdialog.LoadingDialog;
+import com.brarofen.wukonghf.utils.MicroMsgUtil;
 import com.iyongzhuo.amr.MMUserInfo;
 
 import java.util.ArrayList;
@@ -25,10 +26,14 @@ import java.util.List;
 
 /**
  * The WeChat accounts found in the unpacked backup (BaseContent.backupFile, read by MsgManager). A
- * tap recovers the account's data and opens MsgActivity on it.
+ * tap asks the server whether WeChat recovery is bought, then recovers the account's data and opens
+ * MsgActivity on it.
  */
 public class ReadCompletedActivity extends BaseActivity<ReadCompletePresenter> implements ReadCompleteView {
-    /** Set only by OpenVipActivity after a paid WeChat purchase; unlocks the chat contents. */
+    /**
+     * Set by the server's answer (feature 1) on a tap and by OpenVipActivity after a paid WeChat
+     * purchase; unlocks the chat contents.
+     */
     public static boolean isVip;
 
     ImageView ivHeadBack;
@@ -61,7 +66,9 @@ public class ReadCompletedActivity extends BaseActivity<ReadCompletePresenter> i
         rlvUserList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new UserInfoListAdapter(new ArrayList<>());
         rlvUserList.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> mPresenter.recoverUserData(this, adapter.getItem(position)));
+        MicroMsgUtil.initPhone(this);
+        adapter.setOnItemClickListener((a, view, position) -> mPresenter.getVip(MicroMsgUtil.getPhone().getPhoneModel(),
+                MicroMsgUtil.getPhone().getPhoneId(), adapter.getItem(position)));
         mPresenter.getUserInfoList(this);
     }
 
@@ -112,9 +119,13 @@ public class ReadCompletedActivity extends BaseActivity<ReadCompletePresenter> i
 
     @Override
     public void setVipSuccess(String s, MMUserInfo mmUserInfo) {
+        isVip = true;
+        mPresenter.recoverUserData(this, mmUserInfo);
     }
 
     @Override
     public void setVipError(String s, MMUserInfo mmUserInfo) {
+        isVip = false;
+        mPresenter.recoverUserData(this, mmUserInfo);
     }
 }

@@ -70,7 +70,7 @@ public class PhotoCoverActivity extends BaseActivity<PhotoCoverPresenter> implem
         mPresenter.getPhotoList(recoveryPath);
         // Four columns with 1 dp spacing between cells.
         rlvPhotoCover.setLayoutManager(new GridLayoutManager(this, 4));
-        rlvPhotoCover.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(this, 1.0F), false));
+        rlvPhotoCover.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dp2px(this, 1.0F), DensityUtils.dp2px(this, 1.0F), false));
         allPhotoAdapter = new AllPhotoAdapter(new ArrayList<>(), false);
         rlvPhotoCover.setAdapter(allPhotoAdapter);
         allPhotoAdapter.setOnItemClickListener(this);

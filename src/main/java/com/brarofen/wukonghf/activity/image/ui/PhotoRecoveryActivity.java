@@ -95,7 +95,7 @@ public class PhotoRecoveryActivity extends BaseActivity<PhotoRecoveryPresenter> 
         rlvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
         allPhotoAdapter = new AllPhotoAdapter(new ArrayList<>(), true);
         rlvPhoto.setAdapter(allPhotoAdapter);
-        rlvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(this, 1.0F), false));
+        rlvPhoto.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dp2px(this, 1.0F), DensityUtils.dp2px(this, 1.0F), false));
         allPhotoAdapter.setOnItemChildClickListener(this);
         allPhotoAdapter.setOnItemClickListener(this);
         // The scan dialog cannot be cancelled. It closes on setPictureList or setFinish, or

@@ -71,7 +71,7 @@ public class VideoCoverActivity extends BaseActivity<VideoCoverPresenter> implem
         String str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_video/";
         mPresenter.getVideoList(str);
         // Both sizes are 1dp in pixels, e.g. 3px at density 3.0.
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(4, DensityUtils.dp2px(this, 1f), false);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(DensityUtils.dp2px(this, 1f), DensityUtils.dp2px(this, 1f), false);
         rlvVideoCover.addItemDecoration(itemDecoration);
         allVideoAdapter.setOnItemLongClickListener(this);
         allVideoAdapter.setOnItemClickListener(this);
