@@ -2,6 +2,10 @@ package com.brarofen.wukonghf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +49,14 @@ public class DemoTest {
         assertEquals(10, cases.getAdapter().getItemCount());
         assertEquals("成功案例1：微信聊天记录恢复", text(cases, 0, R.id.tv_demo_title));
 
-        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        TestServer.offline(() -> {
+            refresh.autoLoadMore();
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        });
+        assertEquals(10, cases.getAdapter().getItemCount());
+        // The failed page is asked for again.
+        refresh.autoLoadMore();
         TestServer.waitFor(() -> cases.getAdapter().getItemCount() > 10);
         assertEquals(13, cases.getAdapter().getItemCount());
         assertEquals("成功案例13：视频恢复", ((NewsListAdapter) cases.getAdapter()).getItem(12).newsTitle);
@@ -53,6 +65,16 @@ public class DemoTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(base + "news/1.html", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void tabBuiltAgainWithItsViewKeepsTwoPages() {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment demo = manager.findFragmentByTag("tab1");
+        manager.beginTransaction().detach(demo).commitNow();
+        manager.beginTransaction().attach(demo).commitNow();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_demo)).getAdapter().getCount());
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.tab_demo)).getTabCount());
     }
 
     @Test

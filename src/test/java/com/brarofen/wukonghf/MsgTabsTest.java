@@ -9,13 +9,19 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarofen.wukonghf.activity.msg.ui.ChatWxActivity;
 import com.brarofen.wukonghf.activity.msg.ui.ContactInfoActivity;
 import com.brarofen.wukonghf.activity.msg.ui.MsgActivity;
+import com.brarofen.wukonghf.adapter.ContactListAdapter;
+import com.brarofen.wukonghf.adapter.MessageListAdapter;
 import com.brarofen.wukonghf.base.BaseContent;
 import com.brarofen.wukonghf.utils.manager.MsgManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.iyongzhuo.amr.MMUser;
 
 
 import org.junit.Before;
@@ -100,9 +106,43 @@ public class MsgTabsTest {
         return shadowOf(msg).getNextStartedActivity();
     }
 
+    /** Binds one row to item 0 then at once to item 1, which has no avatar, and lets item 0's avatar load finish. */
+    private static ImageView reboundAvatar(BaseQuickAdapter adapter, RecyclerView parent, int avatarId) throws InterruptedException {
+        BaseViewHolder row = (BaseViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return row.getView(avatarId);
+    }
+
     @Before
     public void setUp() throws IOException {
         prepare();
+    }
+
+    @Test
+    public void rowsReboundToAUserWithoutAvatarKeepThePlaceholder() throws InterruptedException {
+        MsgActivity msg = openMsg();
+        rows(msg, R.id.rlv_wx_msg);
+        RecyclerView list = msg.findViewById(R.id.rlv_wx_msg);
+        MessageListAdapter messages = (MessageListAdapter) list.getAdapter();
+        String avatar = "android.resource://" + msg.getPackageName() + "/" + R.drawable.image_placeholder;
+        messages.getItem(0).users.setHeadImg(avatar);
+        messages.getItem(1).users.setHeadImg("");
+        MMUser with = new MMUser();
+        with.setNickName("a");
+        with.setHeadImg(avatar);
+        MMUser without = new MMUser();
+        without.setNickName("b");
+        ContactListAdapter contacts = new ContactListAdapter(Arrays.asList(with, without));
+        ImageView[] shown = {reboundAvatar(messages, list, R.id.iv_wx_msg_avatar),
+                reboundAvatar(contacts, list, R.id.iv_wx_contact_avatar)};
+        for (ImageView view : shown) {
+            assertEquals(R.drawable.ic_image_placeholder_avatar, shadowOf(view.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

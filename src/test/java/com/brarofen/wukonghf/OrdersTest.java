@@ -1,10 +1,14 @@
 package com.brarofen.wukonghf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,10 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.brarofen.wukonghf.OpenVipTest.click;
 import static com.brarofen.wukonghf.OpenVipTest.phoneId;
@@ -91,7 +100,14 @@ public class OrdersTest {
         assertEquals("取消订单", ((TextView) row.findViewById(R.id.tv_order_btn1)).getText().toString());
         assertEquals("继续支付", ((TextView) row.findViewById(R.id.tv_order_btn2)).getText().toString());
 
-        ((SmartRefreshLayout) unpaid.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        SmartRefreshLayout refresh = unpaid.getView().findViewById(R.id.refresh_layout);
+        TestServer.offline(() -> {
+            refresh.autoLoadMore();
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        });
+        assertEquals(10, rows(unpaid).size());
+        // The failed page is asked for again.
+        refresh.autoLoadMore();
         TestServer.waitFor(() -> rows(unpaid).size() == 11);
 
         int cancelled = rows(unpaid).get(0).id;
@@ -106,6 +122,33 @@ public class OrdersTest {
 
         OrderChildFragment gone = ordersTab(main, 2);
         TestServer.waitFor(() -> rows(gone).size() == 1 && rows(gone).get(0).id == cancelled);
+    }
+
+    /** The phone permission is answered after the tab's view is gone; two new views follow. */
+    @Test
+    public void ordersTabBuiltAgainWithItsViewKeepsThreePages() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = openOrders();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment orders = manager.findFragmentByTag("tab2");
+        manager.beginTransaction().detach(orders).commitNow();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+        manager.beginTransaction().attach(orders).commitNow();
+        manager.beginTransaction().detach(orders).commitNow();
+        manager.beginTransaction().attach(orders).commitNow();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_order)).getAdapter().getCount());
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tab_order)).getTabCount());
     }
 
     @Test

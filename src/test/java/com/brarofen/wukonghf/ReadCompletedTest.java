@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
@@ -102,6 +104,20 @@ public class ReadCompletedTest {
         assertTrue(new File(BaseContent.backupFile, "MicroMsg/" + MD5Util.MD5("mm" + value) + "/EnMicroMsg.db").isFile());
         assertFalse(ReadCompletedActivity.isVip);
         Robolectric.buildActivity(MsgActivity.class, msg).setup();
+    }
+
+    /** The task's result comes after the guide screen is gone. */
+    @Test
+    public void leavingTheGuideWhileUnpackingOpensNothing() throws Exception {
+        WxBackupFixture.create(tmp.newFolder("phone"));
+        WxBackupFixture.zip(new File(tmp.getRoot(), "phone"), new File(backups, "20210301_080000.zip"));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<StartBackupActivity> guide = Robolectric.buildActivity(StartBackupActivity.class).setup();
+        click(guide.get().findViewById(R.id.tv_already_backup));
+        rows(ShadowDialog.getLatestDialog().findViewById(R.id.rlv_backup_list)).get(0).performClick();
+        guide.pause().stop().destroy();
+        TestServer.waitFor(() -> true);
+        assertNull(shadowOf(guide.get()).getNextStartedActivity());
     }
 
     @Test

@@ -75,6 +75,21 @@ public class TestServer {
         }
     }
 
+    /** Runs the action with the server down, so that its requests fail to connect, then starts it again on its port. */
+    public static void offline(Runnable action) {
+        int port = server.getPort();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                server.start(port);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Idles the main looper until the condition holds; fails the test after 10 s. */
     public static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;

@@ -71,6 +71,9 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
 
 
         helper.setGone(R.id.system_message_layout, false);
+        // Bubbles other than text don't set a colour, so a recycled red one is set back here.
+        helper.setTextColor(R.id.left_msg, Color.parseColor("#353535"));
+        helper.setTextColor(R.id.right_msg, Color.parseColor("#353535"));
 
         // These locals feed only the log line below. audio1 holds the thumb, not the audio.
         String talkUser = item.getTalkUser();
@@ -193,21 +196,24 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                 case 'I':
 
                     // With no image, a thumb containing "emoji" is shown as the text "[自定义表情]" in
-                    // a text bubble. Any other thumb shows the image layout without loading a
-                    // picture here. getThumb must not be null on this path.
+                    // a text bubble. Any other thumb shows the image layout with its placeholder
+                    // picture. getThumb must not be null on this path.
                     if (TextUtils.isEmpty(item.getImage())) {
-
+                        // The avatar of the bubble that is shown.
+                        int leftAvatar = item.getThumb().contains("emoji") ? R.id.left_avatar : R.id.left_avatar_image;
                         if (item.getThumb().contains("emoji")) {
                             helper.setGone(R.id.left_layout, true);
                             helper.setText(R.id.left_msg, "[自定义表情]");
                         } else
                         {
                             helper.setGone(R.id.left_image_layout, true);
+                            Glide.with(mContext).clear((ImageView) helper.getView(R.id.left_image));
+                            helper.setImageResource(R.id.left_image, R.drawable.image_placeholder);
                         }
 
                         if (TextUtils.isEmpty(item.getTalkUser())) {
                             helper.setGone(R.id.left_nickname_layout, false);
-                            helper.setImageResource(R.id.left_avatar, R.drawable.ic_image_placeholder_avatar);
+                            helper.setImageResource(leftAvatar, R.drawable.ic_image_placeholder_avatar);
                         } else {
                             helper.setGone(R.id.left_nickname_layout, true);
                             if (MsgManager.mmUserMap.containsKey(item.getTalkUser())) {
@@ -218,9 +224,9 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                                         .load(mmUser.getHeadImg())
                                         .apply(new RequestOptions().placeholder(R.drawable.ic_image_placeholder_avatar)
                                                 .error(R.drawable.ic_image_placeholder_avatar))
-                                        .into((ImageView) helper.getView(R.id.left_avatar));
+                                        .into((ImageView) helper.getView(leftAvatar));
                             } else {
-                                helper.setImageResource(R.id.left_avatar, R.drawable.ic_image_placeholder_avatar);
+                                helper.setImageResource(leftAvatar, R.drawable.ic_image_placeholder_avatar);
                             }
                         }
                     } else {
@@ -464,17 +470,21 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                     // Read before the image check, but used only in the branch that has an image.
                     String thumb1 = item.getThumb();
                     // Same emoji rule as the left side: with no image, an "emoji" thumb becomes a
-                    // text bubble.
+                    // text bubble, and any other thumb shows the image layout's placeholder.
                     if (TextUtils.isEmpty(item.getImage())) {
+                        // The avatar of the bubble that is shown.
+                        int rightAvatar = item.getThumb().contains("emoji") ? R.id.right_avatar : R.id.right_avatar_image;
                         if (item.getThumb().contains("emoji")) {
                             helper.setGone(R.id.right_layout, true);
                             helper.setText(R.id.right_msg, "[自定义表情]");
                         }else {
                             helper.setGone(R.id.right_image_layout, true);
+                            Glide.with(mContext).clear((ImageView) helper.getView(R.id.right_image));
+                            helper.setImageResource(R.id.right_image, R.drawable.image_placeholder);
                         }
                         if (TextUtils.isEmpty(item.getTalkUser())) {
                             helper.setGone(R.id.right_nickname_layout, false);
-                            helper.setImageResource(R.id.right_avatar_image, R.drawable.ic_image_placeholder_avatar);
+                            helper.setImageResource(rightAvatar, R.drawable.ic_image_placeholder_avatar);
                         } else {
                             helper.setGone(R.id.right_nickname_layout, true);
                             if (MsgManager.mmUserMap.containsKey(item.getTalkUser())) {
@@ -485,9 +495,9 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                                         .load(mmUser.getHeadImg())
                                         .apply(new RequestOptions().placeholder(R.drawable.ic_image_placeholder_avatar)
                                                 .error(R.drawable.ic_image_placeholder_avatar))
-                                        .into((ImageView) helper.getView(R.id.right_avatar_image));
+                                        .into((ImageView) helper.getView(rightAvatar));
                             } else {
-                                helper.setImageResource(R.id.right_avatar_image, R.drawable.ic_image_placeholder_avatar);
+                                helper.setImageResource(rightAvatar, R.drawable.ic_image_placeholder_avatar);
                             }
                         }
                     } else {
@@ -555,8 +565,8 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                     helper.setGone(R.id.right_voice_layout, true);
                     // Two layouts of voice text are accepted here. With two fields, the first is
                     // the duration: "3000:x" gives "03″". With three fields, the middle one is the
-                    // duration, as on the left side. For any other count, no voice label is set in
-                    // this bind.
+                    // duration, as on the left side. Any other count shows the left side's fixed
+                    // one-second label.
                     String strings[] = item.getText().split(":");
                     switch (strings.length) {
                         case 2:
@@ -571,6 +581,9 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                             long duration = Long.valueOf(item.getText().substring(start + 1, end));
                             String voiceTime = timeParse(duration);
                             helper.setText(R.id.right_voice_text, voiceTime);
+                            break;
+                        default:
+                            helper.setText(R.id.right_voice_text, "01″");
                             break;
                     }
                     helper.addOnClickListener(R.id.right_voice);
@@ -771,19 +784,20 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
     }
 
     /**
-     * Returns the media duration in milliseconds as reported by MediaPlayer. The player is
-     * released before returning.
+     * Returns the media duration in milliseconds as reported by MediaPlayer, or 0 when the file
+     * can't be played. The player is released before returning.
      */
     public double getRingDuring(String mUri) {
         File file = new File(mUri);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        // FileNotFoundException is an IOException, so an unreadable path is caught here. Execution
-        // then goes on to read the duration from a player that was never prepared.
-        try {
-            mediaPlayer.setDataSource(new FileInputStream(file).getFD());
+        // FileNotFoundException is an IOException, so an unreadable path is caught here.
+        try (FileInputStream in = new FileInputStream(file)) {
+            mediaPlayer.setDataSource(in.getFD());
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            return 0;
         }
         double during = mediaPlayer.getDuration();
         mediaPlayer.release();

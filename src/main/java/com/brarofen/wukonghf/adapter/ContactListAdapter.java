@@ -41,8 +41,10 @@ public class ContactListAdapter extends BaseQuickAdapter<MMUser, BaseViewHolder>
             helper.setTextColor(R.id.tv_wx_contact_nickname, Color.parseColor("#353535"));
         }
 
-        // An empty or null avatar URL uses the placeholder rather than calling Glide.
+        // An empty or null avatar URL uses the placeholder rather than calling Glide, after
+        // cancelling the load a recycled row may still have running.
         if (TextUtils.isEmpty(item.getHeadImg())){
+            Glide.with(mContext).clear((RoundedImageView) helper.getView(R.id.iv_wx_contact_avatar));
             helper.setImageResource(R.id.iv_wx_contact_avatar,R.drawable.ic_image_placeholder_avatar);
         }else {
             Glide.with(mContext).load(item.getHeadImg()).into((RoundedImageView) helper.getView(R.id.iv_wx_contact_avatar));

@@ -92,6 +92,8 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
         }
 
         if (TextUtils.isEmpty(moUser.getHeadImg())) {
+            // A recycled row may still be loading another user's avatar.
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_wx_msg_avatar));
             helper.setImageResource(R.id.iv_wx_msg_avatar, R.drawable.ic_image_placeholder_avatar);
         } else {
             // RESOURCE caches only the decoded image, and fitCenter keeps the whole avatar inside

@@ -22,9 +22,11 @@ public class ProblemListAdapter extends BaseQuickAdapter<QuestionBean, BaseViewH
           // Adapter positions start at 0, so 1 is added to start numbering at Q1.
           helper.setText(R.id.tv_problem_serial_number,"Q"+(helper.getAdapterPosition()+1));
           helper.setText(R.id.tv_problem_title,item.content);
-            // Only the first answer is shown. A null or empty list leaves the answer text unset.
+            // Only the first answer is shown. A null or empty list shows no answer text.
             if (item.answerList!=null && item.answerList.size()>0){
                 helper.setText(R.id.tv_answer_content,item.answerList.get(0));
+            } else {
+                helper.setText(R.id.tv_answer_content, "");
             }
           helper.setText(R.id.tv_answer_serial_number,"A");
     }

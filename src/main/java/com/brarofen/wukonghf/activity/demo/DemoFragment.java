@@ -75,6 +75,8 @@ public class DemoFragment extends Fragment {
 
     private void initView() {
         tvHeadTitle.setText("案例");
+        // A new view gets new pages, not the old view's pages again.
+        fragments.clear();
         // The order of adding sets the page index: 0 is success cases and 1 is common problems,
         // matching the tab titles below.
         fragments.add(SuccessCaseFragment.newInstance("", ""));

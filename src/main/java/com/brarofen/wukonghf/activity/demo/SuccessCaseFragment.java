@@ -153,10 +153,11 @@ public class SuccessCaseFragment extends BaseFragment<SuccessCasePresenter> impl
     }
 
     /**
-     * A failed load more keeps the items already loaded.
+     * A failed load more keeps the items already loaded, and the next one asks for the same page again.
      */
     @Override
     public void onNewError2(String msg) {
+        page--;
         ToastUtils.showShort(msg);
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();

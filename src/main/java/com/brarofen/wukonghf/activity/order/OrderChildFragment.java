@@ -153,10 +153,11 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
     }
 
     /**
-     * A failed load-more keeps the rows already shown.
+     * A failed load-more keeps the rows already shown, and the next one asks for the same page again.
      */
     @Override
     public void setOrderListError2(String msg) {
+        page--;
         ToastUtils.showShort(msg);
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();

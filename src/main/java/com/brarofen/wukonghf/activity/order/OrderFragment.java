@@ -24,6 +24,8 @@ import com.brarofen.wukonghf.base.BaseContent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ public class OrderFragment extends Fragment {
     ViewPager vpOrder;
     Unbinder unbinder;
     private RxPermissions rxPermissions;
+    private Disposable permission;
     private List<Fragment> fragments = new ArrayList<>();
     private String[] titles = {"未支付", "已支付", "已取消"};
 
@@ -65,7 +68,7 @@ public class OrderFragment extends Fragment {
         rxPermissions = new RxPermissions(this);
         // The tabs are built only after READ_PHONE_STATE is granted. If it is denied, the screen
         // stays without tabs or pages.
-        rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
+        permission = rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
             if (granted) {
                 initView();
             }
@@ -75,6 +78,8 @@ public class OrderFragment extends Fragment {
 
     private void initView() {
         tvHeadTitle.setText("订单");
+        // A new view gets new pages, not the old view's pages again.
+        fragments.clear();
         for (int i = 0; i < titles.length; i++) {
             // The index i becomes the child's mParam1, so reordering titles changes which orders
             // each tab requests.
@@ -94,7 +99,9 @@ public class OrderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the views bound in onCreateView, so bound fields are null after this.
+        // A permission answer after this no longer builds the tabs. Releases the views bound in
+        // onCreateView, so bound fields are null after this.
+        permission.dispose();
         unbinder.unbind();
     }
 

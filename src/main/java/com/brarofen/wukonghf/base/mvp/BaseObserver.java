@@ -96,17 +96,23 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             switch (errorCode) {
                 case 1001:
                     BaseModel baseModel = new BaseModel(((ApiException) e).getMessage(), errorCode + "");
-                    view.onErrorCode(baseModel);
+                    if (view != null) {
+                        view.onErrorCode(baseModel);
+                    }
                     onException(CONNECT_NOT_LOGIN, "");
                     break;
                 case 10001:
                     BaseModel baseModels = new BaseModel("加载出错", errorCode + "");
-                    view.onErrorCode(baseModels);
+                    if (view != null) {
+                        view.onErrorCode(baseModels);
+                    }
                     onException(10001, ((ApiException) e).getMessage());
                     break;
                 default:
                     onException(OTHER_MESSAGE, ((ApiException) e).getMessage());
-                    view.onErrorCode(new BaseModel(((ApiException) e).getMessage(), errorCode + ""));
+                    if (view != null) {
+                        view.onErrorCode(new BaseModel(((ApiException) e).getMessage(), errorCode + ""));
+                    }
                     break;
             }
         } else {

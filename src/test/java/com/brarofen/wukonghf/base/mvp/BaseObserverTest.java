@@ -1,6 +1,7 @@
 package com.brarofen.wukonghf.base.mvp;
 
 import com.brarofen.wukonghf.TestServer;
+import com.brarofen.wukonghf.base.ApiException;
 import com.brarofen.wukonghf.base.BaseContent;
 import com.brarofen.wukonghf.activity.MainBean;
 import com.brarofen.wukonghf.activity.MainPresenter;
@@ -66,6 +67,15 @@ public class BaseObserverTest {
         assertEquals("403", codes.get(0).getCode());
         assertEquals("未开通会员", codes.get(0).getMsg());
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void apiErrorWithoutAViewStillReachesOnError() {
+        new BaseObserver<Object>(null) {
+            public void onSuccess(Object o) { errors.add("success"); }
+            public void onError(String msg) { errors.add(msg); }
+        }.onError(new ApiException(500, "服务器错误"));
+        assertEquals("[服务器错误]", errors.toString());
     }
 
     private void assertMainError(String code, String msg) {

@@ -21,6 +21,7 @@ import com.brarofen.wukonghf.utils.ApkUtils;
 import com.brarofen.wukonghf.utils.LogUtils;
 import com.brarofen.wukonghf.utils.MicroMsgUtil;
 import com.brarofen.wukonghf.utils.Rom;
+import com.brarofen.wukonghf.utils.ToastUtils;
 import com.brarofen.wukonghf.utils.Utils;
 
 import java.io.File;
@@ -178,12 +179,10 @@ public class BackupPresenter extends BasePresenter<BackupView> {
      * the main thread.
      */
     private static class listUserTask extends AsyncTask<String, Void, String> {
-        private StartBackupActivity activity;
         private WeakReference<StartBackupActivity> weakReference;
         private LoadingDialog loadingDialog;
 
         public listUserTask(StartBackupActivity activity) {
-            this.activity = activity;
             this.weakReference = new WeakReference<>(activity);
         }
 
@@ -191,6 +190,10 @@ public class BackupPresenter extends BasePresenter<BackupView> {
         protected String doInBackground(String... strings) {
 
             Log.e("BACKLIST", "doInBackground");
+            StartBackupActivity activity = weakReference.get();
+            if (activity == null) {
+                return null;
+            }
             try {
                 // A BusinessException's message becomes the result, so null means success and
                 // anything else means failure.
@@ -203,27 +206,38 @@ public class BackupPresenter extends BasePresenter<BackupView> {
 
         @Override
         protected void onCancelled() {
+            StartBackupActivity activity = weakReference.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
             LoadingDialog.with(activity).dismiss();
             super.onCancelled();
         }
 
         @Override
         protected void onPostExecute(String s) {
+            // A screen that is gone by now gets neither the dialog nor the navigation.
+            StartBackupActivity activity = weakReference.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
             LoadingDialog.with(activity).dismiss();
             // On success opens ReadCompletedActivity, also closing this screen on OPPO; on failure
-            // only closes this screen.
+            // shows why and closes this screen.
             if (s == null) {
                 LogUtils.i("onPostExecute");
                 activity.startActivity(new Intent(activity, ReadCompletedActivity.class));
                 if (Rom.isOppo()) activity.finish();
 
             } else {
+                ToastUtils.showShort(s);
                 activity.finish();
             }
         }
 
         @Override
         protected void onPreExecute() {
+            StartBackupActivity activity = weakReference.get();
 
             // The dialog cannot be cancelled by the user, so it closes only through onPostExecute
             // or onCancelled.

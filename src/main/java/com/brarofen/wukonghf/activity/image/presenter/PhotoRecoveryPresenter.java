@@ -76,15 +76,14 @@ public class PhotoRecoveryPresenter extends BasePresenter<PhotoRecoveryView> imp
 
     /**
      * Copies each selected image into WuKongHF/recovery_image under external storage, on the
-     * calling thread, then reports the folder path. mkdir creates only the last level, so the
-     * WuKongHF parent must already exist for it to be made. Two images with the same display name
-     * go to the same target path.
+     * calling thread, then reports the folder path. mkdirs also makes the WuKongHF parent when it
+     * is missing. Two images with the same display name go to the same target path.
      */
     public void getOnRecovery(final List<ImageFolder> imageFolders) {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_image/";
         File desFile = new File(path);
         if(!desFile.exists()){
-            desFile.mkdir();
+            desFile.mkdirs();
         }
         for (ImageFolder image : imageFolders){
             String imPath = image.getPath();

@@ -62,15 +62,15 @@ public class VideoRecoveryPresenter extends BasePresenter<VideoRecoveryView> imp
     }
 
     /**
-     * Copies on the calling thread into WuKongHF/recovery_video under external storage. mkdir runs
-     * unless the path is a regular file, and does nothing on an existing folder. Two videos with
-     * the same name go to the same target.
+     * Copies on the calling thread into WuKongHF/recovery_video under external storage. mkdirs runs
+     * unless the path is a regular file, making WuKongHF too when it is missing, and does nothing on
+     * an existing folder. Two videos with the same name go to the same target.
      */
     public void setVideoFolders(final List<VideoFolder> videoFolders) {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_video/";
         File desFile = new File(path);
         if(!desFile.isFile()){
-            desFile.mkdir();
+            desFile.mkdirs();
         }
         for (VideoFolder video : videoFolders){
             String videoMp4path = video.path;

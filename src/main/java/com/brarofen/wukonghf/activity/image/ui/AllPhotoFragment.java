@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarofen.wukonghf.R;
@@ -92,13 +93,13 @@ public class AllPhotoFragment extends Fragment implements BaseQuickAdapter.OnIte
         allPhotoAdapter.setOnItemChildClickListener(this);
         // Must be called before getInstance, which the next line relies on.
         PictureManager.init(getContext());
-        PictureManager.getInstance()
+        disposable = PictureManager.getInstance()
                 .getPictureListUsingObservable(SortUtil.SortMethod.ID, new PictureManager.OnResultListener() {
                     @Override
                     public void searching(int imgNum) {
                         // Hop to the UI thread before touching tvScanNum, because the scan
                         // callback is not guaranteed to arrive there.
-                        getActivity().runOnUiThread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 tvScanNum.setText("已经扫描到" + imgNum + "张照片");
@@ -156,7 +157,10 @@ public class AllPhotoFragment extends Fragment implements BaseQuickAdapter.OnIte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields and click listeners; a second call throws.
+        // Stops delivering the scan's result, and closes its dialog. Clears the bound view fields and
+        // click listeners; a second call throws.
+        disposable.dispose();
+        mCommonDialog.dismiss();
         unbinder.unbind();
     }
 
@@ -170,6 +174,7 @@ public class AllPhotoFragment extends Fragment implements BaseQuickAdapter.OnIte
     @BindView(R.id.tv_photo_recovery)
     TextView tvPhotoRecovery;
     private android.os.Handler handler;
+    private Disposable disposable;
     private TextView tvScanNum;
     @OnClick({R.id.tv_all_photo, R.id.tv_photo_recovery})
     public void onViewClicked(View view) {

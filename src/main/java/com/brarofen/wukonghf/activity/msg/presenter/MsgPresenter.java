@@ -35,14 +35,13 @@ public class MsgPresenter extends BasePresenter<MsgView> {
     }
 
     /**
-     * There is no error consumer here, so an exception from getUserMessage goes to RxJava's global
-     * error handler and setAllMsgList is not called.
+     * On an error the stack trace is printed and setAllMsgList is never called.
      */
     public void getAllMsgList(final Context context) {
         addSubscribe(getAllMsgListObservable(context)
                 .subscribe(list -> {
                     baseView.setAllMsgList(list);
-                }));
+                }, Throwable::printStackTrace));
     }
 
     private Observable<List<MessageBean>> getAllMsgListObservable(final Context context) {
