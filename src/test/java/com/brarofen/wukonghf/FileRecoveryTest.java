@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -122,5 +123,14 @@ public class FileRecoveryTest extends MediaTestBase {
         assertEquals("com.seldetix.recovery.fileProvider", view.getData().getAuthority());
         assertTrue(view.getType().contains("excel") || view.getType().contains("spreadsheet"));
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // The originals are gone; the next scan finds the recovered copies, and recovering them keeps them.
+        new File(root, "Documents/c.xls").delete();
+        new File(root, "Documents/deep/d.XLSX").delete();
+        FileRecoveryActivity again = scanned(FileRecoveryActivity.class, activity.getIntent());
+        TestServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(again, "isVip"));
+        click(again.findViewById(R.id.tv_all_photo));
+        click(again.findViewById(R.id.tv_photo_recovery));
+        assertEquals(300, new File(root, "WuKongHF/recovery_file/c.xls").length());
     }
 }

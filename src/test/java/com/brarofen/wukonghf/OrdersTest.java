@@ -122,6 +122,10 @@ public class OrdersTest {
 
         OrderChildFragment gone = ordersTab(main, 2);
         TestServer.waitFor(() -> rows(gone).size() == 1 && rows(gone).get(0).id == cancelled);
+
+        // Tab 0's view was let go on the way to tab 2; made again, it starts from the first page.
+        OrderChildFragment back = ordersTab(main, 0);
+        TestServer.waitFor(() -> rows(back).size() == 10);
     }
 
     /** The phone permission is answered after the tab's view is gone; two new views follow. */

@@ -13,10 +13,14 @@ import java.io.OutputStream;
 public class FileUtils {
 
     /**
-     * Copies src to dest, creating dest's missing folders first. Returns false (after logging) when
-     * the copy fails.
+     * Copies src to dest, creating dest's missing folders first. A file that already is dest (a
+     * recovered file found and recovered again) is left as it is. Returns false (after logging)
+     * when the copy fails.
      */
     public static boolean copyFile(File src, File dest) {
+        if (src.getAbsoluteFile().equals(dest.getAbsoluteFile())) {
+            return true;
+        }
         File parent = dest.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

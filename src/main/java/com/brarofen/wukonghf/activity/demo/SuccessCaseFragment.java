@@ -112,6 +112,7 @@ public class SuccessCaseFragment extends BaseFragment<SuccessCasePresenter> impl
         newsListAdapter = new NewsListAdapter(new ArrayList<>());
         rlvSuccessCase.setAdapter(newsListAdapter);
         rlvSuccessCase.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        page = 1;
         mPresenter.getNewPage(page);
         newsListAdapter.setOnItemClickListener(this);
     }

@@ -99,7 +99,9 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
         // request below.
         MicroMsgUtil.initPhone(getContext());
         phone = MicroMsgUtil.getPhone();
-        // The first page is requested before the listeners and adapter are set up below.
+        // The first page is requested before the listeners and adapter are set up below, also when
+        // the tab's view is made again after pages were loaded.
+        page = 1;
         mPresenter.getOrderList(phone.getPhoneId(), mParam1, page);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
