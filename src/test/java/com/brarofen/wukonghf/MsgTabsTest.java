@@ -240,6 +240,12 @@ public class MsgTabsTest {
     }
 
     @Test
+    public void messageListOfABackupWithoutReadableDataIsEmpty() {
+        new File(account, "EnMicroMsg.db").delete();
+        assertTrue(MsgManager.getInstance(RuntimeEnvironment.getApplication()).getUserMessage().isEmpty());
+    }
+
+    @Test
     public void quitDialogCancelKeepsAndConfirmClosesTheScreen() {
         MsgActivity msg = openMsg();
         msg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class DateUtils {
 
-    public static final String DB_DATA_FORMAT = "yyyy-MM-DD HH:mm:ss";
+    public static final String DB_DATA_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String LOCALE_DATE_FORMAT = "yyyy-M-d HH:mm:ss";
     public static final String NEWS_ITEM_DATE_FORMAT = "hh:mm M月d日 yyyy";
 
@@ -102,6 +102,7 @@ public class DateUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long today = calendar.getTimeInMillis();
 
         // Buckets use fixed 86,400,000 ms days. Exactly today + 1 day matches no bucket and falls

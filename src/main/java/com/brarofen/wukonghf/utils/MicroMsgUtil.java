@@ -31,7 +31,7 @@ public class MicroMsgUtil {
         String encodeName = MD5Util.MD5(userName).toLowerCase();
         String subPath1 = encodeName.substring(0, 2);
         String subPath2 = encodeName.substring(2, 4);
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + "recovery/"
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/recovery/"
                 + userId + "/avatar/" + subPath1 + "/" + subPath2 + "/" + "user_" + encodeName + ".png";
     }
 

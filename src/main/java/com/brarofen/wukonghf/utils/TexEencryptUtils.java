@@ -28,6 +28,7 @@ public class TexEencryptUtils {
                 } else {
                     buffer.append("*");
                     i++;
+                    continue;
                 }
                 buffer.append(content.substring(i, i + 1));
                 i++;
@@ -40,7 +41,7 @@ public class TexEencryptUtils {
 
                 } else {
                     buffer.append("*");
-                    i++;
+                    continue;
                 }
                 buffer.append(content.substring(i, i + 1));
             }

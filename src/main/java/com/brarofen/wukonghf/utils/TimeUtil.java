@@ -3,6 +3,7 @@ package com.brarofen.wukonghf.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeUtil {
 
@@ -26,9 +27,11 @@ public class TimeUtil {
      */
     public static String getTime(long time) {
         String datetime = null;
-        // Days are counted as whole UTC epoch days, so the switch from today to 昨天 happens at UTC
+        // Days are counted as whole local days, so the switch from today to 昨天 happens at local
         // midnight. A future time gives a negative count and falls to default.
-        int dayCreate = (int) (System.currentTimeMillis() / 1000 / 60 / 60 / 24 - time / 1000 / 60 / 60 / 24);
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        int dayCreate = (int) ((now + zone.getOffset(now)) / 1000 / 60 / 60 / 24 - (time + zone.getOffset(time)) / 1000 / 60 / 60 / 24);
         if (dayCreate > 7) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
             datetime = format.format(time);
@@ -71,7 +74,9 @@ public class TimeUtil {
      */
     public static String getLongTime(long time) {
         String datetime = null;
-        int dayCreate = (int) (System.currentTimeMillis() / 1000 / 60 / 60 / 24 - time / 1000 / 60 / 60 / 24);
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        int dayCreate = (int) ((now + zone.getOffset(now)) / 1000 / 60 / 60 / 24 - (time + zone.getOffset(time)) / 1000 / 60 / 60 / 24);
         if (dayCreate > 7) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             datetime = format.format(time);
@@ -120,7 +125,7 @@ public class TimeUtil {
         int w;
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // DAY_OF_WEEK runs from SUNDAY=1 to SATURDAY=7. It uses the default time zone, unlike the
+        // DAY_OF_WEEK runs from SUNDAY=1 to SATURDAY=7. It uses the default time zone, like the
         // day count in getTime.
         w = cal.get(Calendar.DAY_OF_WEEK) - 1;
         return w;

@@ -34,7 +34,7 @@ public class ZipUtil {
     public static String buildDestFileName(File source, String destTemp) {
         // Null destTemp: directory /a/b -> /a/b.zip, file /a/b/r.txt -> /a/b/r.zip. destTemp
         // "/out/" gives /out/r.zip; any other destTemp is the full archive path. A file name
-        // without a dot makes substring(0, -1) throw.
+        // without a dot is kept whole, /a/b/r -> /a/b/r.zip.
         String rarPath;
         if (destTemp == null) {
             // 如果未指定压缩文件存放路径,则默认放到当前文件(夹)的同目录
@@ -43,8 +43,7 @@ public class ZipUtil {
                 rarPath = source.getParent() + File.separator + source.getName()
                         + ".zip";
             } else {
-                sourceName = source.getName().substring(0,
-                        source.getName().lastIndexOf("."));
+                sourceName = source.getName().replaceFirst("\\.[^.]*$", "");
                 rarPath = source.getParent() + File.separator + sourceName
                         + ".zip";
             }
@@ -56,8 +55,7 @@ public class ZipUtil {
                 if (source.isDirectory()) {
                     sourceName = source.getName();
                 } else {
-                    sourceName = source.getName().substring(0,
-                            source.getName().lastIndexOf("."));
+                    sourceName = source.getName().replaceFirst("\\.[^.]*$", "");
                 }
                 rarPath = destTemp + sourceName + ".zip";
             } else {
@@ -133,8 +131,7 @@ public class ZipUtil {
             throws ZipException {
 
         // A null password gives an unencrypted archive, but an empty one still turns encryption
-        // on, unlike the overload below. ZipException is only printed, so a failed write never
-        // reaches the caller.
+        // on, unlike the overload below. A failed write reaches the caller as ZipException.
         File source = new File(sourcePath);
         // 生成的压缩文件
         String dest = "";
@@ -161,6 +158,7 @@ public class ZipUtil {
             }
         } catch (ZipException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -241,11 +239,15 @@ public class ZipUtil {
 
         try {
             System.out.println("Output to Zip : " + zipPath);
+            ZipParameters parameters = new ZipParameters();
+            // Names in the archive are the paths under sourcePath behind sourceDirName.
+            parameters.setDefaultFolderPath(sourcePath);
+            parameters.setRootFolderInZip(sourceDirName);
 
             //add file
             for (String filePath : fileList) {
 
-                zos.putNextEntry(new File(sourceDirName + File.separator + filePath), new ZipParameters());
+                zos.putNextEntry(new File(sourcePath + File.separator + filePath), parameters);
                 // 单个文件读取或写入失败时跳过该文件
                 try {
                     FileInputStream fis = new FileInputStream(sourcePath + File.separator + filePath);
@@ -259,22 +261,24 @@ public class ZipUtil {
                     }
                 } catch (Throwable ignored) {
                 }
+                zos.closeEntry();
             }
 
-            zos.closeEntry();
+            // finish writes the central directory, without which the archive cannot be read.
+            zos.finish();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         } catch (Throwable e) {
             // Non-IO failures surface as BusinessException; an IOException is only printed.
             throw new BusinessException(e.getMessage());
-        }
-
-        //remember close it
-        try {
-            zos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            //remember close it
+            try {
+                zos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -322,6 +326,7 @@ public class ZipUtil {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (ZipException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -372,9 +377,12 @@ public class ZipUtil {
                     Thread.sleep(1000);
                     int tempDone = progressMonitor.getPercentDone();
 
-                    // A reading lower than the last is taken as completion and forced to 100; that
-                    // and a reading of 100 are the only ways the loop ends.
-                    if (precentDone > tempDone) {
+                    // zip4j sets the monitor back to ready and 0 percent when the job ends, so ready is
+                    // completion: reported as 100 after a success, while a failure ends the polling.
+                    if (progressMonitor.getState() == ProgressMonitor.STATE_READY) {
+                        if (progressMonitor.getResult() != ProgressMonitor.RESULT_SUCCESS) {
+                            return;
+                        }
                         precentDone = 100;
                     } else {
                         precentDone = tempDone;

@@ -139,6 +139,10 @@ public class MsgManager implements AndMMNotify {
     public List<MessageBean> getUserMessage(){
         List<MessageBean> mlist = new ArrayList<>();
         List<MMUser> list = getUserContact();
+        // The contacts could not be read: no conversation can be listed either.
+        if(list == null){
+            return mlist;
+        }
         for(int i = 0; i<list.size(); i++){
             MMUser mmUser = list.get(i);
             if(mmUser.getTalkCount()+mmUser.getDelTalkCount() > 0){

@@ -179,10 +179,10 @@ public class PictureManager {
         } finally {
             if (cursor != null) {
                 cursor.close();
-                // searchFinished fires after closing, also when the scan stopped on an exception,
-                // but only when a cursor was obtained.
-                resultListener.searchFinished();
             }
+            // searchFinished fires after closing, also when the scan stopped on an exception or
+            // no cursor was obtained.
+            resultListener.searchFinished();
         }
         // Returns the shared allList, the same object that getAllList and getPictureList return.
         return allList;

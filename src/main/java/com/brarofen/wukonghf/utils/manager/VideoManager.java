@@ -52,6 +52,9 @@ public class VideoManager {
             @Override
             public void subscribe(ObservableEmitter<List<VideoFolder>> emitter) throws Exception {
                 String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                videoFolders = new ArrayList<>();
+                repeatVideos.clear();
+                count = 0;
                 VideoManager.this.getAllVideosHelper(emitter, new File(absolutePath), resultListener);
                 emitter.onNext(videoFolders);
                 emitter.onComplete();
@@ -60,8 +63,7 @@ public class VideoManager {
     }
 
     /**
-     * These persist across scans. count keeps rising, a later scan skips every length already
-     * recorded, and videoFolders is never cleared either.
+     * Each scan starts them afresh, with a new videoFolders list.
      */
     int count = 0;
     Map<Long,File> repeatVideos = new HashMap<>();
@@ -78,8 +80,8 @@ public class VideoManager {
                     return;
                 }
                 Integer result = null;
-                // The ".mp4" match ignores case.
-                if (file != null && file.getName().toLowerCase().endsWith(".mp4") && dir.length() <= 10 * 1024) {
+                // The ".mp4" match ignores case; files under 10 * 1024 bytes are skipped.
+                if (file != null && file.getName().toLowerCase().endsWith(".mp4") && file.length() >= 10 * 1024) {
                     result = 1;
                 }
 
