@@ -20,7 +20,7 @@ public class ShareUtils {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.i("APPLICATION_ID", context.getPackageName());
                 // Authority must match the declared provider exactly: package name plus
                 // ".fileProvider".
