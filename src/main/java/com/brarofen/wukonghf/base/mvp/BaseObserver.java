@@ -169,7 +169,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             case 10001:
                 onError(msg);
                 break;
-            case 20000:
+            case OTHER_MESSAGE:
                 onError(msg);
                 break;
             default:
