@@ -41,8 +41,7 @@ public class Utils {
             buf[index++] = HEX_CHAR[k];
         }
         String rs = new String(buf);
-        Integer x = Integer.parseInt(rs, 16);
-        return x;
+        return Integer.parseInt(rs, 16);
     }
 
     /**
@@ -67,8 +66,7 @@ public class Utils {
         }
         String rs = new String(buf);
         try {
-            Long x = Long.parseLong(rs, 16);
-            return x;
+            return Long.parseLong(rs, 16);
         } catch (Exception e) {
             return null;
         }
