@@ -104,20 +104,20 @@ public class PictureManager {
                         if (size < 10240) {
                             continue;
                         }
-                        // d only marks a path under one of these folders, and any match skips the
+                        // skip only marks a path under one of these folders, and any match skips the
                         // row.
-                        Integer d = null;
+                        Integer skip = null;
                         if (path.contains("/archive_dir/")) {
-                            d = -1;
+                            skip = -1;
                         } else if (path.contains("/qzact/")) {
-                            d = -1;
+                            skip = -1;
                         } else if (path.contains("/tassistant/")) {
-                            d = -1;
+                            skip = -1;
                         } else if (path.contains("/offline/")) {
-                            d = -1;
+                            skip = -1;
                         }
 
-                        if (d != null) {
+                        if (skip != null) {
                             continue;
                         }
 
