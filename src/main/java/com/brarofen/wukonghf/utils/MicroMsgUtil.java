@@ -45,8 +45,8 @@ public class MicroMsgUtil {
 
             // Prefers Huawei/Backup when it exists. HuaweiBackup is returned without being
             // checked.
-            File file1 = new File(rootDir + "/Huawei/Backup/backupFiles");
-            if (!file1.exists()) {
+            File huaweiBackup = new File(rootDir + "/Huawei/Backup/backupFiles");
+            if (!huaweiBackup.exists()) {
                 return "/HuaweiBackup/backupFiles";
             } else {
                 return "/Huawei/Backup/backupFiles";
