@@ -29,22 +29,22 @@ public class ZipUtil {
      *
      * 传入的可能是文件名或者目录,也可能不传,此方法用以转换最终压缩文件的存放路径
      *
-     * @return rarPath
+     * @return zipPath
      */
     public static String buildDestFileName(File source, String destTemp) {
         // Null destTemp: directory /a/b -> /a/b.zip, file /a/b/r.txt -> /a/b/r.zip. destTemp
         // "/out/" gives /out/r.zip; any other destTemp is the full archive path. A file name
         // without a dot is kept whole, /a/b/r -> /a/b/r.zip.
-        String rarPath;
+        String zipPath;
         if (destTemp == null) {
             // 如果未指定压缩文件存放路径,则默认放到当前文件(夹)的同目录
             String sourceName = "";
             if (source.isDirectory()) {
-                rarPath = source.getParent() + File.separator + source.getName()
+                zipPath = source.getParent() + File.separator + source.getName()
                         + ".zip";
             } else {
                 sourceName = source.getName().replaceFirst("\\.[^.]*$", "");
-                rarPath = source.getParent() + File.separator + sourceName
+                zipPath = source.getParent() + File.separator + sourceName
                         + ".zip";
             }
         } else {
@@ -57,13 +57,13 @@ public class ZipUtil {
                 } else {
                     sourceName = source.getName().replaceFirst("\\.[^.]*$", "");
                 }
-                rarPath = destTemp + sourceName + ".zip";
+                zipPath = destTemp + sourceName + ".zip";
             } else {
                 // 如果传入的带有文件名
-                rarPath = destTemp;
+                zipPath = destTemp;
             }
         }
-        return rarPath;
+        return zipPath;
     }
 
 
@@ -134,8 +134,7 @@ public class ZipUtil {
         // on, unlike the overload below. A failed write reaches the caller as ZipException.
         File source = new File(sourcePath);
         // 生成的压缩文件
-        String dest = "";
-        dest = buildDestFileName(source, destPath);
+        String dest = buildDestFileName(source, destPath);
 
         ZipParameters parameters = new ZipParameters();
         // 压缩方式
