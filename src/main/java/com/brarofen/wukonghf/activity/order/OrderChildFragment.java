@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One tab of the order list. mParam1 is the tab index OrderFragment passes in (0 to 2) and is sent
+ * One tab of the order list. state is the tab index OrderFragment passes in (0 to 2) and is sent
  * with every list request. Rows are loaded page by page through refresh and load-more.
  */
 public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implements OrderChildView,
@@ -50,7 +50,7 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     Unbinder unbinder;
-    private int mParam1;
+    private int state;
     private RadioGroup rgCertification;
     /**
      * Pages are 1-based. onRefresh resets this to 1, and onLoadMore increments it before
@@ -62,10 +62,10 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
 
     private OrderListAdapter orderListAdapter;
 
-    public static OrderChildFragment newInstance(int param1) {
+    public static OrderChildFragment newInstance(int state) {
         OrderChildFragment fragment = new OrderChildFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_PARAM1, state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,7 +74,7 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            state = getArguments().getInt(ARG_PARAM1);
         }
     }
 
@@ -102,7 +102,7 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
         // The first page is requested before the listeners and adapter are set up below, also when
         // the tab's view is made again after pages were loaded.
         page = 1;
-        mPresenter.getOrderList(phone.getPhoneId(), mParam1, page);
+        mPresenter.getOrderList(phone.getPhoneId(), state, page);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -169,13 +169,13 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         page++;
-        mPresenter.getOrderList(phone.getPhoneId(), mParam1, page);
+        mPresenter.getOrderList(phone.getPhoneId(), state, page);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page = 1;
-        mPresenter.getOrderList(phone.getPhoneId(), mParam1, page);
+        mPresenter.getOrderList(phone.getPhoneId(), state, page);
     }
 
     /**

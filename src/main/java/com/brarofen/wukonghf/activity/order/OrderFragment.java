@@ -81,7 +81,7 @@ public class OrderFragment extends Fragment {
         // A new view gets new pages, not the old view's pages again.
         fragments.clear();
         for (int i = 0; i < titles.length; i++) {
-            // The index i becomes the child's mParam1, so reordering titles changes which orders
+            // The index i becomes the child's state, so reordering titles changes which orders
             // each tab requests.
             fragments.add(OrderChildFragment.newInstance(i));
             tabOrder.addTab(tabOrder.newTab());
