@@ -231,7 +231,7 @@ public class OrderChildFragment extends BaseFragment<OrderChildPresenter> implem
             }
         });
         //获取选择
-        rgCertification = (RadioGroup) dialog.findViewById(R.id.rg_certification);
+        rgCertification = dialog.findViewById(R.id.rg_certification);
         rgCertification.setOnCheckedChangeListener(this);
         dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismiss());
         // The dialog closes first. If no radio button is checked, the id matches neither case and
