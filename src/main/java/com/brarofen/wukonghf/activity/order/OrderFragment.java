@@ -51,8 +51,7 @@ public class OrderFragment extends Fragment {
     private String[] titles = {"未支付", "已支付", "已取消"};
 
     public static OrderFragment newInstance() {
-        OrderFragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     @Override
