@@ -183,9 +183,9 @@ public class SuccessCaseFragment extends BaseFragment<SuccessCasePresenter> impl
         // position is the adapter's item index. The item's newsUrl is passed as the "url" extra.
         String newsUrl = newsListAdapter.getItem(position).newsUrl;
         LogUtils.i(newsUrl);
-        Intent mInent = new Intent(getContext(), WebActivity.class);
-        mInent.putExtra("url", newsUrl);
-        startActivity(mInent);
+        Intent intent = new Intent(getContext(), WebActivity.class);
+        intent.putExtra("url", newsUrl);
+        startActivity(intent);
     }
 
     @Override
