@@ -89,8 +89,8 @@ public class DemoFragment extends Fragment {
         // data do not rebuild them.
         tabDemo.setupWithViewPager(vpDemo, false);
         // Uses the child manager because the pages are nested inside this fragment.
-        ViewPagerAdapter mPage = new ViewPagerAdapter(getChildFragmentManager(), fragments);
-        vpDemo.setAdapter(mPage);
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
+        vpDemo.setAdapter(pagerAdapter);
         // Titles are set only after setAdapter, since attaching the adapter fills the tabs from
         // its pages. getTabAt(1) relies on both pages being present.
         tabDemo.getTabAt(0).setText("成功案例");
