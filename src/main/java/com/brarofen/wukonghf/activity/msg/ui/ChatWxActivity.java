@@ -278,17 +278,17 @@ public class ChatWxActivity extends BaseActivity<ChatWxPresenter> implements Cha
                         // The mp3 path is derived by text replacement, e.g. ".../abc.amr" becomes
                         // ".../abc.mp3". Every ".amr" in the path is replaced. A path without
                         // ".amr" is left unchanged and points at the source file itself.
-                        String unity = file.getAbsolutePath().replace(".amr", ".mp3");
-                        File mp3File = new File(unity);
+                        String mp3Path = file.getAbsolutePath().replace(".amr", ".mp3");
+                        File mp3File = new File(mp3Path);
                         if (file.exists()) {
                             // The converted mp3 is reused when it exists and is readable.
                             // Conversion runs only when it is missing or unreadable, and it
                             // finishes before playback starts.
                             if (!mp3File.exists() || !mp3File.canRead()) {
-                                Silk.convertSilkToMp3(file.getAbsolutePath(), unity);
-                                mPresenter.getPlayVoice(unity);
+                                Silk.convertSilkToMp3(file.getAbsolutePath(), mp3Path);
+                                mPresenter.getPlayVoice(mp3Path);
                             } else {
-                                mPresenter.getPlayVoice(unity);
+                                mPresenter.getPlayVoice(mp3Path);
                             }
                         } else {
                             throw new BusinessException("语音已过期或被删除");
@@ -307,10 +307,10 @@ public class ChatWxActivity extends BaseActivity<ChatWxPresenter> implements Cha
                     String video = item.getVideo();
                     File videoFile = new File(BaseContent.image2 + video);
                     if (videoFile.exists()) {
-                        Intent intent2 = new Intent(ChatWxActivity.this, WatchVideoActivity.class);
-                        intent2.putExtra(BaseContent.video_url, videoFile.getAbsolutePath());
-                        intent2.putExtra("isBuy", true);
-                        ChatWxActivity.this.startActivity(intent2);
+                        Intent intent = new Intent(ChatWxActivity.this, WatchVideoActivity.class);
+                        intent.putExtra(BaseContent.video_url, videoFile.getAbsolutePath());
+                        intent.putExtra("isBuy", true);
+                        ChatWxActivity.this.startActivity(intent);
                     } else {
                         ToastUtils.showShort("文件丢失，已无法查看");
                     }
