@@ -144,7 +144,7 @@ public class AllPhotoFragment extends Fragment implements BaseQuickAdapter.OnIte
         });
         // The counter lives in the dialog's own layout, so it is looked up on the dialog after
         // show() rather than on the fragment view.
-        tvScanNum = (TextView) mCommonDialog.findViewById(R.id.tv_scan_num);
+        tvScanNum = mCommonDialog.findViewById(R.id.tv_scan_num);
     }
     /**
      * 获取屏幕的宽度

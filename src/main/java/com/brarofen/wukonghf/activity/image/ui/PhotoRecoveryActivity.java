@@ -228,14 +228,14 @@ public class PhotoRecoveryActivity extends BaseActivity<PhotoRecoveryPresenter> 
                 // Select-all toggles. If every item is checked, all are cleared; otherwise all are
                 // checked. For example, with 3 of 5 checked, all 5 become checked and the label
                 // shows (5).
-                List<ImageFolder> imageFolders1 = allPhotoAdapter.getData();
-                if (imageFolders1.size()==0){
+                List<ImageFolder> data = allPhotoAdapter.getData();
+                if (data.size()==0){
                     ToastUtils.showShort("请重新进来，从新扫描");
                     return;
                 }
                 // isAllCheck ends true only when no unchecked item is met, because the loop stops
                 // at the first unchecked one.
-                for (ImageFolder imageFolder : imageFolders1) {
+                for (ImageFolder imageFolder : data) {
                     if (!imageFolder.isCheck()) {
                         isAllCheck = false;
                         break;
@@ -246,12 +246,12 @@ public class PhotoRecoveryActivity extends BaseActivity<PhotoRecoveryPresenter> 
 
                 tvAllPhoto.setSelected(!isAllCheck);
 
-                for (ImageFolder imageFolder : imageFolders1) {
+                for (ImageFolder imageFolder : data) {
                     imageFolder.setCheck(!isAllCheck);
                 }
 
                 if (!isAllCheck) {
-                    tvPhotoRecovery.setText("立即恢复(" + imageFolders1.size() + ")");
+                    tvPhotoRecovery.setText("立即恢复(" + data.size() + ")");
                 } else {
                     tvPhotoRecovery.setText("立即恢复");
                 }
@@ -276,7 +276,7 @@ public class PhotoRecoveryActivity extends BaseActivity<PhotoRecoveryPresenter> 
                 dialog.dismiss();
             }
         });
-        tvScanNum = (TextView) mCommonDialog.findViewById(R.id.tv_scan_num);
+        tvScanNum = mCommonDialog.findViewById(R.id.tv_scan_num);
         // Exit closes the dialog and stops the scan with remove(0). onDestroy uses remove(-1).
         mCommonDialog.setOnClickListener(R.id.tv_dialog_exit, new View.OnClickListener() {
             @Override
@@ -357,9 +357,9 @@ public class PhotoRecoveryActivity extends BaseActivity<PhotoRecoveryPresenter> 
         if (view.getId() == R.id.iv_image_selected) {
             // Toggles one item, then recounts every checked item so the count label and select-all
             // stay in step. Select-all is shown only when all items are checked.
-            ImageFolder imageFolders = allPhotoAdapter.getItem(position);
-            allPhotoAdapter.setSelected(!imageFolders.isCheck());
-            imageFolders.setCheck(!imageFolders.isCheck());
+            ImageFolder imageFolder = allPhotoAdapter.getItem(position);
+            allPhotoAdapter.setSelected(!imageFolder.isCheck());
+            imageFolder.setCheck(!imageFolder.isCheck());
             allPhotoAdapter.notifyDataSetChanged();
             List<ImageFolder> tList = allPhotoAdapter.getData();
             int num = 0;
@@ -418,9 +418,9 @@ public class PhotoRecoveryActivity extends BaseActivity<PhotoRecoveryPresenter> 
                 dialog.dismiss();
             }
         });
-        mCommonDialog.setOnClickListener(R.id.tv_quit_cancel, view1 -> mCommonDialog.dismiss());
+        mCommonDialog.setOnClickListener(R.id.tv_quit_cancel, v -> mCommonDialog.dismiss());
         // Confirm finishes the activity, and onDestroy then stops the scan.
-        mCommonDialog.setOnClickListener(R.id.tv_quit_confirm, view12 -> {
+        mCommonDialog.setOnClickListener(R.id.tv_quit_confirm, v -> {
             mCommonDialog.dismiss();
             finish();
         });
