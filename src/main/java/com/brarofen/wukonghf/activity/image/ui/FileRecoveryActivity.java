@@ -209,12 +209,12 @@ public class FileRecoveryActivity extends BaseActivity<FileRecoveryPresenter> im
                 // Only checked rows are sent. Nothing checked shows a toast, and a non-VIP user is
                 // routed to OpenVipActivity with orderType.
                 List<VideoFolder> selectPhotoList = new ArrayList<>();
-                List<VideoFolder> videoFolders1 = allFileAdapter.getData();
-                if (videoFolders1.size() == 0) {
+                List<VideoFolder> data = allFileAdapter.getData();
+                if (data.size() == 0) {
                     ToastUtils.showShort("请重新进来，从新扫描");
                     return;
                 }
-                for (VideoFolder folder : videoFolders1) {
+                for (VideoFolder folder : data) {
                     if (folder.isCheck) {
                         selectPhotoList.add(folder);
                     }
@@ -285,7 +285,7 @@ public class FileRecoveryActivity extends BaseActivity<FileRecoveryPresenter> im
     }
 
     @Override
-    public void setRecoverySuccess(String ID) {
+    public void setRecoverySuccess(String path) {
         hideLoading();
         ToastUtils.showShort("恢复成功，请到已回复页面查看");
     }
