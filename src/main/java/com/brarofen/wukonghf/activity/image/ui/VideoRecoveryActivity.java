@@ -107,16 +107,16 @@ public class VideoRecoveryActivity extends BaseActivity<VideoRecoveryPresenter> 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                boolean canScrollVertically = rlvPhoto.canScrollVertically(1);
-                if (canScrollVertically){
+                boolean canScrollDown = rlvPhoto.canScrollVertically(1);
+                if (canScrollDown){
                     Log.i(TAG, "direction 1: true");
                     tvRestorePrompt.setVisibility(View.VISIBLE);
                 }else {
                     Log.i(TAG, "direction 1: false");
                     tvRestorePrompt.setVisibility(View.GONE);
                 }
-                boolean canScrollVertically1 = rlvPhoto.canScrollVertically(-1);
-                if (canScrollVertically1){
+                boolean canScrollUp = rlvPhoto.canScrollVertically(-1);
+                if (canScrollUp){
                     Log.i(TAG, "direction -1: true");
                     tvRestorePrompt.setVisibility(View.GONE);
                 }else {
@@ -154,8 +154,8 @@ public class VideoRecoveryActivity extends BaseActivity<VideoRecoveryPresenter> 
                 // If all 3 items were checked, all become unchecked and the label is "立即恢复". If
                 // any was unchecked, all 3 become checked and the label is "立即恢复(3)".
                 tvAllPhoto.setSelected(!isAllCheck);
-                for (VideoFolder picture : data) {
-                    picture.isCheck = !isAllCheck;
+                for (VideoFolder video : data) {
+                    video.isCheck = !isAllCheck;
                 }
                 if (!isAllCheck) {
                     tvPhotoRecovery.setText("立即恢复(" + data.size() + ")");
