@@ -55,12 +55,12 @@ public class FileCoverActivity extends BaseActivity<FileCoverPresenter> implemen
      */
     @Override
     protected void initToolbar(Bundle savedInstanceState) {
-        String externalStorageState = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         tvHeadTitle.setText("文件恢复");
         ivHeadBack.setVisibility(View.VISIBLE);
         // For example, external storage at /storage/emulated/0 gives
         // /storage/emulated/0/WuKongHF/recovery_file/.
-        String folder = externalStorageState + "/" + "WuKongHF" + "/" + "recovery_file" + "/";
+        String folder = externalStoragePath + "/" + "WuKongHF" + "/" + "recovery_file" + "/";
 
         // The dialog is shown before the request so that setFileFolder's hideLoading has a dialog
         // to dismiss.

@@ -68,8 +68,8 @@ public class VideoCoverActivity extends BaseActivity<VideoCoverPresenter> implem
         // The adapter starts empty and replaceData fills it.
         allVideoAdapter = new AllVideoAdapter(new ArrayList<VideoFolder>(), false);
         rlvVideoCover.setAdapter(allVideoAdapter);
-        String str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_video/";
-        mPresenter.getVideoList(str);
+        String recoveryPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_video/";
+        mPresenter.getVideoList(recoveryPath);
         // Both sizes are 1dp in pixels, e.g. 3px at density 3.0.
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(DensityUtils.dp2px(this, 1f), DensityUtils.dp2px(this, 1f), false);
         rlvVideoCover.addItemDecoration(itemDecoration);
