@@ -373,36 +373,36 @@ public class PhotoRecoveryPresenter extends BasePresenter<PhotoRecoveryView> imp
             flag = (fileName.length() >= 12 && !fileName.endsWith("hd") && !fileName.endsWith(".jpg") && file_name.length() >= 10 * 1024)?null:1;
             if (flag == null) {
                 // Prefer the full image or the "hd" variant over the thumbnail when present
-                String e = file_name.getAbsolutePath();
-                String hdFileName = e+"hd";
+                String filePath = file_name.getAbsolutePath();
+                String hdFileName = filePath+"hd";
                 // Example: for "/x/img/th_abc", simpleName is "abc", dirPath "/x/img/", imageName
                 // "/x/img/abc.jpg" and hdFileName "/x/img/th_abchd". The last "_" is searched in
                 // the whole path, not only the file name.
-                String simpleName = e.substring(e.lastIndexOf("_")+1);
-                String dirPath = e.substring(0,e.lastIndexOf("/")+1);
+                String simpleName = filePath.substring(filePath.lastIndexOf("_")+1);
+                String dirPath = filePath.substring(0,filePath.lastIndexOf("/")+1);
                 String imageName = dirPath+simpleName+".jpg";
 
-                String fileName1;
+                String imagePath;
                 // The .jpg file beats the hd file, which beats the entry itself.
                 if (FileUtil.fileIsExists(imageName)){
-                    fileName1 = imageName;
+                    imagePath = imageName;
                 } else if(FileUtil.fileIsExists(hdFileName)){
-                    fileName1 = hdFileName;
+                    imagePath = hdFileName;
                 } else {
-                    fileName1 = e;
+                    imagePath = filePath;
                 }
-                File file1 = new File(fileName1);
-                long length = file1.length();
+                File imageFile = new File(imagePath);
+                long length = imageFile.length();
                 // Shares repeatImages with the general walk, so the size of the chosen file is
                 // checked against images found anywhere before it.
                 if(!repeatImages.containsKey(length)){
-                    repeatImages.put(length, file1);
+                    repeatImages.put(length, imageFile);
                     ImageFolder image = new ImageFolder();
                     image.setCheck(false);
-                    image.setPath(file1.getAbsolutePath());
-                    image.setDisplay_name(file1.getName());
-                    image.setDate_modified(file1.lastModified());
-                    image.setSize(file1.length());
+                    image.setPath(imageFile.getAbsolutePath());
+                    image.setDisplay_name(imageFile.getName());
+                    image.setDate_modified(imageFile.lastModified());
+                    image.setSize(imageFile.length());
                     wxList.add(image);
                     allList.add(image);
                     listener.searching(allList.size());
