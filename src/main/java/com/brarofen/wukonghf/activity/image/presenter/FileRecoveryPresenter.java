@@ -33,7 +33,7 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
     }
 
     public void setFileList(final int type) {
-        addSubscribe(getVideoListUsingObservable(type, this).subscribe(documents -> {
+        addSubscribe(getFileListUsingObservable(type, this).subscribe(documents -> {
             baseView.setFileList(documents);
             LogUtils.i(documents.toString());
         }, Throwable::printStackTrace));
@@ -61,24 +61,24 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
     public void getOnRecovery(List<VideoFolder> videoFolderList) {
         // Every selected file is copied into this single folder under its own name. The folder is
         // created first so the copies have a target.
-        String file = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_file/";
-        File file1=new File(file);
-        if (!file1.isDirectory()) {
-            file1.mkdirs();
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WuKongHF/recovery_file/";
+        File desFile=new File(path);
+        if (!desFile.isDirectory()) {
+            desFile.mkdirs();
         }
         for (VideoFolder v : videoFolderList) {
             String docpath = v.path;
-            String doc1 = v.name;
+            String name = v.name;
 
-            LogUtils.i(file);
+            LogUtils.i(path);
             //获取原文件路径
             File originFile = new File(docpath);
-            FileUtils.copyFile(originFile, new File(file, doc1));
+            FileUtils.copyFile(originFile, new File(path, name));
         }
-        LogUtils.i("恢复成功,请在" + file + "查找");
+        LogUtils.i("恢复成功,请在" + path + "查找");
         // Copying runs on the calling thread, so this is reached only after every file in the list
         // has been processed.
-        baseView.setRecoverySuccess(file);
+        baseView.setRecoverySuccess(path);
 
     }
 
@@ -99,7 +99,7 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
      * @param openType 1 word, 2 excel, 3 ppt, 4 pdf (as the home dialog sends it)
      * @return
      */
-    private Observable<List<VideoFolder>> getVideoListUsingObservable(final int openType, OnResultListener onResultListener) {
+    private Observable<List<VideoFolder>> getFileListUsingObservable(final int openType, OnResultListener onResultListener) {
         return Observable.create(new ObservableOnSubscribe<List<VideoFolder>>() {
             @Override
             public void subscribe(ObservableEmitter<List<VideoFolder>> e) throws Exception {
