@@ -88,42 +88,42 @@ public class FileCoverPresenter extends BasePresenter<FileCoverView> {
                     // The else-if chain gives each file exactly one type code: 1 word, 3 excel, 2
                     // ppt, 4 pdf. Names matching none of these are dropped.
                     if (doc != null || docx != null) {
-                        VideoFolder mulu = new VideoFolder();
-                        mulu.isCheck = false;
-                        mulu.path = f.getAbsolutePath();
-                        mulu.name = f.getName();
-                        mulu.length = f.length();
-                        mulu.datatime = f.lastModified();
-                        mulu.type = 1;
-                        list.add(mulu);
+                        VideoFolder document = new VideoFolder();
+                        document.isCheck = false;
+                        document.path = f.getAbsolutePath();
+                        document.name = f.getName();
+                        document.length = f.length();
+                        document.datatime = f.lastModified();
+                        document.type = 1;
+                        list.add(document);
                     } else if (xls != null || xlsx != null) {
-                        VideoFolder mulu1 = new VideoFolder();
-                        mulu1.isCheck = false;
-                        mulu1.path = f.getAbsolutePath();
-                        mulu1.name = f.getName();
-                        mulu1.length = f.length();
-                        mulu1.datatime = f.lastModified();
-                        mulu1.type = 3;
-                        list.add(mulu1);
+                        VideoFolder document = new VideoFolder();
+                        document.isCheck = false;
+                        document.path = f.getAbsolutePath();
+                        document.name = f.getName();
+                        document.length = f.length();
+                        document.datatime = f.lastModified();
+                        document.type = 3;
+                        list.add(document);
 
                     } else if (ppt != null || pptx != null) {
-                        VideoFolder mulu2 = new VideoFolder();
-                        mulu2.isCheck = false;
-                        mulu2.path = f.getAbsolutePath();
-                        mulu2.name = f.getName();
-                        mulu2.length = f.length();
-                        mulu2.datatime = f.lastModified();
-                        mulu2.type = 2;
-                        list.add(mulu2);
+                        VideoFolder document = new VideoFolder();
+                        document.isCheck = false;
+                        document.path = f.getAbsolutePath();
+                        document.name = f.getName();
+                        document.length = f.length();
+                        document.datatime = f.lastModified();
+                        document.type = 2;
+                        list.add(document);
                     } else if (pdf != null) {
-                        VideoFolder mulu3 = new VideoFolder();
-                        mulu3.isCheck = false;
-                        mulu3.path = f.getAbsolutePath();
-                        mulu3.name = f.getName();
-                        mulu3.length = f.length();
-                        mulu3.datatime = f.lastModified();
-                        mulu3.type = 4;
-                        list.add(mulu3);
+                        VideoFolder document = new VideoFolder();
+                        document.isCheck = false;
+                        document.path = f.getAbsolutePath();
+                        document.name = f.getName();
+                        document.length = f.length();
+                        document.datatime = f.lastModified();
+                        document.type = 4;
+                        list.add(document);
                     }
                 }
             }

@@ -165,14 +165,14 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
                     switch (openType) {
                         case 1:
                             if (doc != null || docx != null) {
-                                VideoFolder mulu = new VideoFolder();
-                                mulu.isCheck = false;
-                                mulu.path = f.getAbsolutePath();
-                                mulu.name = f.getName();
-                                mulu.length = f.length();
-                                mulu.datatime = f.lastModified();
-                                mulu.type = 1;
-                                videoFolders.add(mulu);
+                                VideoFolder document = new VideoFolder();
+                                document.isCheck = false;
+                                document.path = f.getAbsolutePath();
+                                document.name = f.getName();
+                                document.length = f.length();
+                                document.datatime = f.lastModified();
+                                document.type = 1;
+                                videoFolders.add(document);
                                 num++;
                                 // Reports the running total, for example 3 after the third match,
                                 // so the view can show progress during the scan.
@@ -183,14 +183,14 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
                             break;
                         case 2:
                             if (xls != null || xlsx != null) {
-                                VideoFolder mulu1 = new VideoFolder();
-                                mulu1.isCheck = false;
-                                mulu1.path = f.getAbsolutePath();
-                                mulu1.name = f.getName();
-                                mulu1.length = f.length();
-                                mulu1.datatime = f.lastModified();
-                                mulu1.type = 3;
-                                videoFolders.add(mulu1);
+                                VideoFolder document = new VideoFolder();
+                                document.isCheck = false;
+                                document.path = f.getAbsolutePath();
+                                document.name = f.getName();
+                                document.length = f.length();
+                                document.datatime = f.lastModified();
+                                document.type = 3;
+                                videoFolders.add(document);
                                 num++;
                                 resultListener.searching(num);
                             }
@@ -198,28 +198,28 @@ public class FileRecoveryPresenter extends BasePresenter<FileRecoveryView> imple
                             break;
                         case 3:
                             if (ppt != null || pptx != null) {
-                                VideoFolder mulu2 = new VideoFolder();
-                                mulu2.isCheck = false;
-                                mulu2.path = f.getAbsolutePath();
-                                mulu2.name = f.getName();
-                                mulu2.length = f.length();
-                                mulu2.datatime = f.lastModified();
-                                mulu2.type = 2;
-                                videoFolders.add(mulu2);
+                                VideoFolder document = new VideoFolder();
+                                document.isCheck = false;
+                                document.path = f.getAbsolutePath();
+                                document.name = f.getName();
+                                document.length = f.length();
+                                document.datatime = f.lastModified();
+                                document.type = 2;
+                                videoFolders.add(document);
                                 num++;
                                 resultListener.searching(num);
                             }
                             break;
                         case 4:
                             if (pdf != null) {
-                                VideoFolder mulu3 = new VideoFolder();
-                                mulu3.isCheck = false;
-                                mulu3.path = f.getAbsolutePath();
-                                mulu3.name = f.getName();
-                                mulu3.length = f.length();
-                                mulu3.datatime = f.lastModified();
-                                mulu3.type = 4;
-                                videoFolders.add(mulu3);
+                                VideoFolder document = new VideoFolder();
+                                document.isCheck = false;
+                                document.path = f.getAbsolutePath();
+                                document.name = f.getName();
+                                document.length = f.length();
+                                document.datatime = f.lastModified();
+                                document.type = 4;
+                                videoFolders.add(document);
                                 num++;
                                 resultListener.searching(num);
                             }
