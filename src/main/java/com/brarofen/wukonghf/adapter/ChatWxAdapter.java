@@ -75,16 +75,15 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
         helper.setTextColor(R.id.left_msg, Color.parseColor("#353535"));
         helper.setTextColor(R.id.right_msg, Color.parseColor("#353535"));
 
-        // These locals feed only the log line below. audio1 holds the thumb, not the audio.
+        // These locals feed only the log line below.
         String talkUser = item.getTalkUser();
 
         String thumb = item.getThumb();
         String audio = item.getAudio();
-        String audio1 = item.getThumb();
         String image = item.getImage();
         String text = item.getText();
         char type = item.getType();
-        String string = item.getVideo();
+        String videoPath = item.getVideo();
 
         // Computed for every message, including system rows that never show it. A non-numeric talk
         // time therefore fails the bind for any type.
@@ -92,11 +91,11 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
         LogUtils.i("talkUser:" + talkUser
                 + "\nthumb:" + thumb
                 + "\naudio1" + audio
-                + "\nthumb1" + audio1
+                + "\nthumb1" + thumb
                 + "\nimage1" + image
                 + "\ntext" + text
                 + "\ntype1" + type
-                + "\nvideo" + string);
+                + "\nvideo" + videoPath);
 
 
         // Messages that are not sent render on the left side with nickname and avatar. Sent
@@ -390,13 +389,13 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                         // "<appname>A</appname><title>Hi</title>" gives "[分享][Hi]". Without a
                         // closing "</title>" after the start point, substring throws
                         // StringIndexOutOfBoundsException.
-                        String text11 = item.getText().substring(item.getText().indexOf("<title>") + 7);
-                        String title = text11.substring(0, text11.indexOf("</title>"));
+                        String afterTitle = item.getText().substring(item.getText().indexOf("<title>") + 7);
+                        String title = afterTitle.substring(0, afterTitle.indexOf("</title>"));
                         String sss = ReadCompletedActivity.isVip ? title : TexEencryptUtils.encryptionText(title);
-                        String text1 = "[分享][" + sss + "]";
+                        String shareText = "[分享][" + sss + "]";
 
                         helper.setGone(R.id.left_layout, true);
-                        helper.setText(R.id.left_msg, text1);
+                        helper.setText(R.id.left_msg, shareText);
 
                         if (TextUtils.isEmpty(item.getTalkUser())) {
                             helper.setGone(R.id.left_nickname_layout, false);
@@ -682,12 +681,12 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                         // "</appname>", and 9 is the length of "<appname>". For example,
                         // "<appname>App</appname>" gives "[分享][App]". A missing closing tag makes
                         // substring throw.
-                        String text11 = item.getText().substring(item.getText().indexOf("<appname>") + 9);
-                        String title = text11.substring(0, text11.indexOf("</appname>"));
+                        String afterAppname = item.getText().substring(item.getText().indexOf("<appname>") + 9);
+                        String title = afterAppname.substring(0, afterAppname.indexOf("</appname>"));
                         String sss = ReadCompletedActivity.isVip ? title : TexEencryptUtils.encryptionText(title);
-                        String text1 = "[分享][" + sss + "]";
+                        String shareText = "[分享][" + sss + "]";
                         helper.setGone(R.id.right_layout, true);
-                        helper.setText(R.id.right_msg, text1);
+                        helper.setText(R.id.right_msg, shareText);
 
                         if (TextUtils.isEmpty(item.getTalkUser())) {
                             helper.setGone(R.id.right_nickname_layout, false);
@@ -732,8 +731,8 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
      */
     @NonNull
     private String getLocation(MMTalkMessage item) {
-        String text2 = item.getText().substring(item.getText().indexOf("label=\"") + 7);
-        String label = text2.substring(0, text2.indexOf("\""));
+        String afterLabel = item.getText().substring(item.getText().indexOf("label=\"") + 7);
+        String label = afterLabel.substring(0, afterLabel.indexOf("\""));
         return "[位置][" + label + "]";
 
     }
@@ -767,10 +766,10 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
         long minute = offsetTime / (60 * 1000);
         // The remainder is kept as a float so the seconds can be rounded. For example, 75000
         // leaves 15000, which gives "1″15″".
-        float f1 = offsetTime % (60 * 1000);
+        float remainder = offsetTime % (60 * 1000);
         // Rounding happens after the minute split, so 59600 ms gives 0 minutes and 60 seconds,
         // producing "60″" instead of carrying over into a minute.
-        long second = Math.round(f1 / 1000);
+        long second = Math.round(remainder / 1000);
         if (minute != 0) {
             ret += minute + "″";
         }
