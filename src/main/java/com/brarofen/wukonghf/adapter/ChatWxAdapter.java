@@ -167,9 +167,9 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                 case 'V':
                     // The video row shows the thumb image, loaded from BaseContent.image2 followed
                     // by the thumb value.
-                    String video = item.getThumb();
+                    String videoThumb = item.getThumb();
                     helper.setGone(R.id.left_video_layout, true);
-                    Glide.with(mContext).load(BaseContent.image2 + video).into((ImageView) helper.getView(R.id.left_video));
+                    Glide.with(mContext).load(BaseContent.image2 + videoThumb).into((ImageView) helper.getView(R.id.left_video));
                     // Registers the view for the adapter's child-click callback; opening the video
                     // is handled there.
                     helper.addOnClickListener(R.id.left_video);
@@ -467,7 +467,7 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                     break;
                 case 'I':
                     // Read before the image check, but used only in the branch that has an image.
-                    String thumb1 = item.getThumb();
+                    String imageThumb = item.getThumb();
                     // Same emoji rule as the left side: with no image, an "emoji" thumb becomes a
                     // text bubble, and any other thumb shows the image layout's placeholder.
                     if (TextUtils.isEmpty(item.getImage())) {
@@ -503,7 +503,7 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                         helper.setGone(R.id.right_image_layout, true);
                         // The thumb is loaded, not the full image. It uses the same placeholders
                         // as the left side.
-                        Glide.with(mContext).load(BaseContent.image2 + thumb1)
+                        Glide.with(mContext).load(BaseContent.image2 + imageThumb)
                                 .apply(new RequestOptions()
                                         .error(R.drawable.image_placeholder)
                                         .placeholder(R.drawable.image_placeholder)
@@ -535,11 +535,11 @@ public class ChatWxAdapter extends BaseQuickAdapter<MMTalkMessage, BaseViewHolde
                     break;
                 case 'V':
                     helper.setGone(R.id.right_video_layout, true);
-                    String video = item.getThumb();
+                    String videoThumb = item.getThumb();
                     ImageView right_video = helper.getView(R.id.right_video);
                     // Unlike the image rows, the video thumb has no placeholder or error drawable,
                     // so a failed load leaves the view empty.
-                    Glide.with(mContext).load(BaseContent.image2 + video).into(right_video);
+                    Glide.with(mContext).load(BaseContent.image2 + videoThumb).into(right_video);
                     helper.addOnClickListener(R.id.right_video);
                     if (TextUtils.isEmpty(item.getTalkUser())) {
                         helper.setGone(R.id.right_nickname_layout, false);
