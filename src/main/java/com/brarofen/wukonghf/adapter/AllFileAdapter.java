@@ -14,15 +14,15 @@ import com.brarofen.wukonghf.utils.ImageUtils;
 import java.util.List;
 
 /**
- * Lists documents. isGone true shows the per-row selection icon and false hides it.
+ * Lists documents. showSelect true shows the per-row selection icon and false hides it.
  */
 public class AllFileAdapter extends BaseQuickAdapter<VideoFolder, BaseViewHolder> {
     private boolean check;
     private ImageView helperView;
-    private boolean isGone;
-    public AllFileAdapter(@Nullable List<VideoFolder> data, boolean isGone) {
+    private boolean showSelect;
+    public AllFileAdapter(@Nullable List<VideoFolder> data, boolean showSelect) {
         super(R.layout.item_all_file, data);
-        this.isGone = isGone;
+        this.showSelect = showSelect;
     }
 
     /**
@@ -64,7 +64,7 @@ public class AllFileAdapter extends BaseQuickAdapter<VideoFolder, BaseViewHolder
         helper.setText(R.id.tv_file_name,item.name);
         helperView = helper.getView(R.id.iv_file_select);
         // Selection state is only applied while the icon is visible.
-        if (isGone){
+        if (showSelect){
             helperView.setVisibility(View.VISIBLE);
             if (item.isCheck) {
                 helperView.setSelected(true);

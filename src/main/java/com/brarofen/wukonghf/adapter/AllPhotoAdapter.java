@@ -15,16 +15,16 @@ import com.brarofen.wukonghf.utils.DensityUtils;
 import java.util.List;
 
 /**
- * Photo grid. isGone true shows the selection icon on each cell.
+ * Photo grid. showSelect true shows the selection icon on each cell.
  */
 public class AllPhotoAdapter extends BaseQuickAdapter<ImageFolder, BaseViewHolder> {
     private boolean check = false;
     private ImageView helperView;
-    private boolean isGone;
+    private boolean showSelect;
 
-    public AllPhotoAdapter(@Nullable List<ImageFolder> data,boolean isGone) {
+    public AllPhotoAdapter(@Nullable List<ImageFolder> data,boolean showSelect) {
         super(R.layout.item_all_photo, data);
-        this.isGone = isGone;
+        this.showSelect = showSelect;
     }
 
     /**
@@ -65,8 +65,8 @@ public class AllPhotoAdapter extends BaseQuickAdapter<ImageFolder, BaseViewHolde
 
         helper.addOnClickListener(R.id.iv_image_selected);
         helperView = helper.getView(R.id.iv_image_selected);
-        // setGone(id, true) makes the view visible, so isGone true shows the selector.
-        helper.setGone(R.id.iv_image_selected, isGone);
+        // setGone(id, true) makes the view visible, so showSelect true shows the selector.
+        helper.setGone(R.id.iv_image_selected, showSelect);
         // Both states are set so recycled cells do not keep a stale check.
         if (item.isCheck()) {
             helperView.setSelected(true);

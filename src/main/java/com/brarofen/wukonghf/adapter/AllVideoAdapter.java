@@ -21,11 +21,11 @@ import java.util.List;
 public class AllVideoAdapter extends BaseQuickAdapter<VideoFolder, BaseViewHolder> {
     private boolean check = false;
     private ImageView helperView;
-    private boolean isGone;
+    private boolean showSelect;
 
-    public AllVideoAdapter(@Nullable List<VideoFolder> data, boolean isGone) {
+    public AllVideoAdapter(@Nullable List<VideoFolder> data, boolean showSelect) {
         super(R.layout.item_all_photo, data);
-        this.isGone = isGone;
+        this.showSelect = showSelect;
     }
 
     /**
@@ -67,8 +67,8 @@ public class AllVideoAdapter extends BaseQuickAdapter<VideoFolder, BaseViewHolde
                .into(imageView);
         helper.addOnClickListener(R.id.iv_image_selected);
         helperView = helper.getView(R.id.iv_image_selected);
-        // isGone true shows the selection icon.
-        helper.setGone(R.id.iv_image_selected, isGone);
+        // showSelect true shows the selection icon.
+        helper.setGone(R.id.iv_image_selected, showSelect);
         if (item.isCheck) {
             helperView.setSelected(true);
         } else {
