@@ -25,7 +25,7 @@ public class BackupBeanViewHolder implements MZViewHolder<BackupBean> {
     }
 
     @Override
-    public void onBind(Context context, int i, BackupBean data) {
+    public void onBind(Context context, int position, BackupBean data) {
         Glide.with(context)
                 .load(data.image)
                 .apply(new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder))

@@ -22,7 +22,7 @@ public class BackupViewHolder implements MZViewHolder<Integer> {
     }
 
     @Override
-    public void onBind(Context context, int i, Integer data) {
+    public void onBind(Context context, int position, Integer data) {
         ivBannerBackup.setImageResource(data);
     }
 }
