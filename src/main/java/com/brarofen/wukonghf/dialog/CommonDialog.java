@@ -19,7 +19,7 @@ public class CommonDialog extends Dialog {
     }
 
     public <T extends View> T getView(int viewId) {
-        return (T) view.findViewById(viewId);
+        return view.findViewById(viewId);
     }
 
     public void setOnClickListener(int viewId, View.OnClickListener listener) {
