@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.LinearLayout;
 
 import com.brarofen.wukonghf.App;
 import com.brarofen.wukonghf.activity.home.ui.ReadCompletedActivity;
@@ -242,7 +243,7 @@ public class BackupPresenter extends BasePresenter<BackupView> {
             // The dialog cannot be cancelled by the user, so it closes only through onPostExecute
             // or onCancelled.
             LoadingDialog.with(activity)
-                    .setOrientation(0)
+                    .setOrientation(LinearLayout.HORIZONTAL)
                     .setBackgroundColor(Color.parseColor("#aa000000"))
                     .setMessageColor(Color.WHITE)
                     .setCanceled(false)

@@ -58,11 +58,11 @@ public class WatchVideoActivity extends AppCompatActivity {
         ivHeadBack.setVisibility(View.VISIBLE);
         tvHeadTitle.setText("视频浏览");
 
-        JzvdStd.setVideoImageDisplayType(1);
-        JzvdStd.setVideoImageDisplayType(2);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         JzvdStd.SAVE_PROGRESS = false;
         jzVideo.setUp(videoUrl
-                , "", 0);
+                , "", JzvdStd.SCREEN_NORMAL);
         jzVideo.backButton.setVisibility(View.GONE);
         jzVideo.batteryTimeLayout.setVisibility(View.GONE);
         // Only the not-bought case shows tv_video_title and hands the flag to the player.
