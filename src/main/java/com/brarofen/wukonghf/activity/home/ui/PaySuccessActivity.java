@@ -45,8 +45,8 @@ public class PaySuccessActivity extends AppCompatActivity {
     /**
      * Both are reassigned on every click and are read only inside onViewClicked.
      */
-    private Intent intent;
-    private Intent intent1;
+    private Intent serviceIntent;
+    private Intent mainIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,27 +68,27 @@ public class PaySuccessActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.ll_head_Customer_service:
-                intent = new Intent(PaySuccessActivity.this, BaseWebActivity.class);
-                intent.putExtra("url", BaseContent.Customer_service_url);
-                startActivity(intent);
+                serviceIntent = new Intent(PaySuccessActivity.this, BaseWebActivity.class);
+                serviceIntent.putExtra("url", BaseContent.Customer_service_url);
+                startActivity(serviceIntent);
                 break;
             case R.id.tv_back_home:
                 // MainActivity is started before the tracked activities are finished, so the task
                 // still has a screen to land on.
-                intent1 = new Intent(PaySuccessActivity.this, MainActivity.class);
-                intent1.putExtra("index", 0);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                mainIntent = new Intent(PaySuccessActivity.this, MainActivity.class);
+                mainIntent.putExtra("index", 0);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
                 // MsgManager is torn down before the activity stack is cleared.
                 MsgManager.getInstance(PaySuccessActivity.this).onDestroy();
                 ActivityManager.getInstance().finishAllActivity();
                 break;
             case R.id.tv_check_order:
                 // Same path as back-home; only the index extra differs, 2 instead of 0.
-                intent1 = new Intent(PaySuccessActivity.this, MainActivity.class);
-                intent1.putExtra("index", 2);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                mainIntent = new Intent(PaySuccessActivity.this, MainActivity.class);
+                mainIntent.putExtra("index", 2);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
                 MsgManager.getInstance(PaySuccessActivity.this).onDestroy();
                 ActivityManager.getInstance().finishAllActivity();
                 break;
