@@ -80,8 +80,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     private CommonDialog mCommonDialog;
 
     public static HomeFragment newInstance(){
-        HomeFragment homeFragment=new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -546,12 +545,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @NonNull
-    private String getFormat(String home_wx_recover) {
+    private String getFormat(String messageType) {
         // Both %s placeholders get the same argument. The text must keep exactly two placeholders,
         // or the output changes; a placeholder with no matching argument throws.
         return String.format("1.软件使用中会调起备份功能，用来备份%s。\n" +
                 "2.手机备份功能启动后，需要您做一些简单操作来完成。\n" +
-                "3.手机备份完成，回到本软件即可查看%s", home_wx_recover, home_wx_recover);
+                "3.手机备份完成，回到本软件即可查看%s", messageType, messageType);
     }
 
 
