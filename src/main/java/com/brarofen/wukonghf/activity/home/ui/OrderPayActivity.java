@@ -187,7 +187,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
         dialog.show();
         dialog.setOnDismissListener(di -> di.dismiss());
         // 进行认证
-        rgCertification = (RadioGroup) dialog.findViewById(R.id.rg_certification);
+        rgCertification = dialog.findViewById(R.id.rg_certification);
         rgCertification.setOnCheckedChangeListener(this);
         // The group opens on the method picked last time, since payType outlives each dialog.
         switch (payType) {
@@ -226,8 +226,8 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
                 .create();
         dialog.show();
         dialog.setOnDismissListener(di -> di.dismiss());
-        EditText etRestoreType = (EditText) dialog.getView(R.id.edit_restore_recovery_type);
-        TextView tvRestoreOk = (TextView) dialog.getView(R.id.tv_restore_ok);
+        EditText etRestoreType = dialog.getView(R.id.edit_restore_recovery_type);
+        TextView tvRestoreOk = dialog.getView(R.id.tv_restore_ok);
         dialog.setOnClickListener(R.id.iv_dialog_delete, v -> dialog.dismiss());
         // Reopening prefills the last confirmed type with the cursor at its end.
         if (!TextUtils.isEmpty(content)) {
