@@ -57,6 +57,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onClick(View v) {
-        mPresenter.commentAdd();
+        mPresenter.getMain();
     }
 }

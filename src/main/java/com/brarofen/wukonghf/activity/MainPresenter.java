@@ -16,7 +16,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Requests main data with the fixed argument "year". The observer hands back an untyped
      * result, which is cast to the list model the view expects.
      */
-    public void commentAdd() {
+    public void getMain() {
         addDisposable(apiServer.getMain("year"), new BaseObserver(baseView) {
 
             @Override

@@ -48,9 +48,9 @@ public class BaseObserverTest {
     @Test
     public void successCodeReachesOnSuccessAndLaterCallsWorkAfterRemoveDisposable() {
         MainPresenter presenter = new MainPresenter(view);
-        presenter.commentAdd();
+        presenter.getMain();
         presenter.removeDisposable();
-        presenter.commentAdd();
+        presenter.getMain();
         waitFor(() -> success != null);
         assertEquals("[1:2019年度恢复报告, 2:2018年度恢复报告]", success.getResult().toString());
         assertTrue(errors.isEmpty() && codes.isEmpty());
@@ -79,7 +79,7 @@ public class BaseObserverTest {
     }
 
     private void assertMainError(String code, String msg) {
-        new MainPresenter(view).commentAdd();
+        new MainPresenter(view).getMain();
         waitFor(() -> !codes.isEmpty());
         assertEquals(code, codes.get(0).getCode());
         assertEquals(msg, errors.get(0));
